@@ -1,0 +1,3 @@
+package com.calritia.app.bsafe.modules.mapper.guardian
+
+class GuardianEntityMapper

@@ -1,0 +1,30 @@
+package com.calritia.app.bsafe.modules.mapper.guardian
+
+import com.calritia.app.bsafe.modules.database.entities.GuardianContactEntity
+import com.calritia.app.bsafe.modules.mapper.base.Mapper
+import com.calritia.app.bsafe.modules.models.dto.network.response.NetworkGuardian
+import com.calritia.app.bsafe.modules.network.entities.response.StatusType
+
+class GuardianMapper : Mapper<List<NetworkGuardian>, List<GuardianContactEntity>> {
+
+    /**
+     * Output matches the input order and size. A null field falls back to 0, an empty string or
+     * INVALID. Status is stored as the enum constant's name, so renaming a constant changes the
+     * stored values.
+     */
+    override fun transform(from: List<NetworkGuardian>): List<GuardianContactEntity> {
+        return from.map {
+            val contact = it.contact
+            GuardianContactEntity(
+                id = it.id?.toInt() ?: 0,
+                serverId = it.serverId ?: 0,
+                phoneNumber = contact?.phoneNumber ?: "",
+                name = contact?.name ?: "",
+                imageUri = it.profileImageUrl ?: "",
+                timestamp = it.localeLastUpdateDate?.toInt() ?: 0,
+                status = it.status?.name ?: StatusType.INVALID.name,
+                statusChangedTimestamp = it.lastUpdateDate?.toInt() ?: 0
+            )
+        }
+    }
+}

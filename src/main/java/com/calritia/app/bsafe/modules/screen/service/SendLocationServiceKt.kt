@@ -1,0 +1,1 @@
+package com.calritia.app.bsafe.modules.screen.service
