@@ -22,7 +22,7 @@ APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$MANIFEST" | head -1)
 
 rm -rf "$T/app-src" && mkdir -p "$T" && cp -rp "$B/src/main/java" "$T/app-src"
 if [ -f "$B/excluded-sources.txt" ]; then
-  ( cd "$T/app-src/${APP_PKG//.//}" && grep -v '^\s*\(#\|$\)' "$B/excluded-sources.txt" | while read -r p; do rm -rf $p; done )
+  ( cd "$T/app-src/${APP_PKG//.//}" && sed '/^\s*\(#\|$\)/d' "$B/excluded-sources.txt" | while read -r p; do rm -rf $p; done )
 fi
 
 SIG=$( { cd "$T/aar" && find . -name '*.aar' -printf '%p %s\n' | sort
