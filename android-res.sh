@@ -9,7 +9,8 @@
 #  3. writes com/android/tools/test_config.properties for Robolectric (binary resources).
 # Before that, every build, it stages src/main/java into target/app-src (the pom's source
 # directory) less what excluded-sources.txt names: paths or globs under the app's package folder
-# (the classes that don't compile yet; the list only shrinks).
+# (the classes that don't compile yet; the list only shrinks). A developer's own untracked
+# excluded-sources.local.txt, where present, is read instead.
 # Skips all of it when the AARs, src/main/res|assets, the manifest and this script are unchanged.
 set -euo pipefail
 shopt -s nullglob
@@ -21,8 +22,9 @@ MANIFEST=$B/src/main/AndroidManifest.xml
 APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$MANIFEST" | head -1)
 
 rm -rf "$T/app-src" && mkdir -p "$T" && cp -rp "$B/src/main/java" "$T/app-src"
-if [ -f "$B/excluded-sources.txt" ]; then
-  ( cd "$T/app-src/${APP_PKG//.//}" && sed '/^\s*\(#\|$\)/d' "$B/excluded-sources.txt" | while read -r p; do rm -rf $p; done )
+EXCL=$B/excluded-sources.local.txt; [ -f "$EXCL" ] || EXCL=$B/excluded-sources.txt
+if [ -f "$EXCL" ]; then
+  ( cd "$T/app-src/${APP_PKG//.//}" && sed '/^\s*\(#\|$\)/d' "$EXCL" | while read -r p; do rm -rf $p; done )
 fi
 
 SIG=$( { cd "$T/aar" && find . -name '*.aar' -printf '%p %s\n' | sort
