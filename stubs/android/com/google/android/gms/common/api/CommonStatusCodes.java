@@ -1,0 +1,13 @@
+// Stand-in for com.google.android.gms.common.api.CommonStatusCodes (Google Play services): the
+// status codes the stand-ins fail with.
+package com.google.android.gms.common.api;
+
+public class CommonStatusCodes {
+    public static final int SUCCESS = 0;
+    public static final int SIGN_IN_REQUIRED = 4;
+    public static final int RESOLUTION_REQUIRED = 6;
+    public static final int CANCELED = 16;
+
+    protected CommonStatusCodes() {
+    }
+}
