@@ -1,0 +1,8 @@
+// Stand-in for com.facebook.HttpMethod (Facebook SDK).
+package com.facebook;
+
+public enum HttpMethod {
+    GET,
+    POST,
+    DELETE
+}
