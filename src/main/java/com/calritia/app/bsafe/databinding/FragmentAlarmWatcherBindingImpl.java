@@ -1,0 +1,117 @@
+package com.calritia.app.bsafe.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.calritia.app.bsafe.R;
+
+public class FragmentAlarmWatcherBindingImpl extends FragmentAlarmWatcherBinding  {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.toolbarView, 1);
+        sViewsWithIds.put(R.id.toolbar_title, 2);
+        sViewsWithIds.put(R.id.watchingViewAddress, 3);
+        sViewsWithIds.put(R.id.primary_video_view, 4);
+        sViewsWithIds.put(R.id.main_mapfragment, 5);
+        sViewsWithIds.put(R.id.switch_map_stream, 6);
+        sViewsWithIds.put(R.id.progressBar, 7);
+        sViewsWithIds.put(R.id.bottom_view, 8);
+        sViewsWithIds.put(R.id.sos_button_turn_off, 9);
+    }
+    // listeners
+    // Inverse Binding Event Handlers
+
+    public FragmentAlarmWatcherBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    }
+    private FragmentAlarmWatcherBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.FrameLayout) bindings[5]
+            , (android.widget.RelativeLayout) bindings[0]
+            , (com.twilio.video.VideoView) bindings[4]
+            , (android.widget.ProgressBar) bindings[7]
+            , (android.widget.ImageButton) bindings[9]
+            , (android.widget.FrameLayout) bindings[6]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.TextView) bindings[3]
+            );
+        this.mainStreamLayout.setTag(null);
+        setRootTag(root);
+        // listeners
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setViewModel((com.calritia.app.bsafe.modules.screen.streaming.WatchStreamViewModel) variable);
+        }
+        else if (4 == variableId) {
+            setWatch((com.calritia.app.bsafe.modules.network.entities.response.WatchWrapper) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setWatch(@Nullable com.calritia.app.bsafe.modules.network.entities.response.WatchWrapper Watch) {
+        this.mWatch = Watch;
+    }
+    public void setViewModel(@Nullable com.calritia.app.bsafe.modules.screen.streaming.WatchStreamViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+    // Listener Stub Implementations
+    // callback impls
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): watch
+        flag 1 (0x2L): viewModel
+        flag 2 (0x4L): null
+    flag mapping end*/
+    //end
+}
