@@ -572,7 +572,7 @@ public class GuardianController extends BaseController implements OnChangeListen
                 Log.d(TAG, "Positive DIALOG_GUARDIAN_REJECTED");
                 onDeleteClickThread(guardian);
                 break;
-            case DIALOG_GUARDIAN_ACCEPTED:
+            case DIALOG_GUARDIAN_ACCEPTED_REMOVE:
                 Log.d(TAG, "Positive DIALOG_GUARDIAN_ACCEPTED");
                 onDeleteClickThread(guardian);
                 break;
@@ -602,7 +602,7 @@ public class GuardianController extends BaseController implements OnChangeListen
                 Log.d(TAG, "Negative DIALOG_GUARDIAN_REJECTED");
                 onReInviteThread(guardian);
                 break;
-            case DIALOG_GUARDIAN_ACCEPTED:
+            case DIALOG_GUARDIAN_ACCEPTED_REMOVE:
                 Log.d(TAG, "Negative DIALOG_GUARDIAN_ACCEPTED");
                 break;
             case DIALOG_GUARDIAN_INVALID:
