@@ -19,7 +19,7 @@ interface PrefsStorage {
 
     var timerCache: TimerCache?
 
-    var guardians: List<Guardian>?
+    var guardians: List<Guardian>
 
     var isBSafePremium: Boolean
 

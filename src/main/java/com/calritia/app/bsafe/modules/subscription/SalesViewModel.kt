@@ -43,7 +43,7 @@ class SalesViewModel(
             FROM_ONBOARDING -> {
                 // The seen flag is set further below, after this check, so only the first
                 // onboarding visit sends the load event.
-                if (!prefsStorage.isOnboardingSalesScreenSeen()) {
+                if (!prefsStorage.isOnboardingSalesScreenSeen) {
                     analyticsUtils.sendOnBoardingSubscriptionLoadEvent()
                 }
             }
@@ -53,13 +53,13 @@ class SalesViewModel(
         }
 
         // Every call resets the stored choice to YEAR, whatever was stored before.
-        prefsStorage.setSubscriptionType(SubscriptionType.YEAR)
+        prefsStorage.subscriptionType = SubscriptionType.YEAR
         // Must stay after the onboarding check above. Setting it earlier would stop the onboarding
         // load event from ever being sent.
-        prefsStorage.setOnboardingSalesScreenSeen(true)
+        prefsStorage.isOnboardingSalesScreenSeen = true
 
         // A pending receipt switches the button text to the resend prompt.
-        if (prefsStorage.isSendingPaymentReceipt()) {
+        if (prefsStorage.isSendingPaymentReceipt) {
             _initGetPremiumBtnText.value = Event(R.string.sending_payment_internet_error_resend_receipt)
         }
 
@@ -81,7 +81,7 @@ class SalesViewModel(
         performRequest(true) {
             viewModelScope.launch {
                 val purchaseResponse = subscriptionRepository.inAppPayments(
-                    prefsStorage.getUserAccount().getFullPhoneNumber(), InAppPaymentsBody(
+                    prefsStorage.userAccount.getFullPhoneNumber(), InAppPaymentsBody(
                         purchase.purchaseToken,
                         purchase.signature,
                         purchase.developerPayload,

@@ -29,39 +29,39 @@ class SubscriptionFragment : BaseFragment<FragmentSubscriptionBinding, Subscript
 
     private fun initView()
     {
-        getBinding().btnManageStoreSubs.setOnClickListener(clickListener)
-        getBinding().btnManageOperatorSubs.setOnClickListener(clickListener)
-        getBinding().btnGetPremium.setOnClickListener(clickListener)
-        getBinding().btnUseVoucher.setOnClickListener(clickListener)
-        getBinding().btnManageSubs.setOnClickListener(clickListener)
+        binding.btnManageStoreSubs.setOnClickListener(clickListener)
+        binding.btnManageOperatorSubs.setOnClickListener(clickListener)
+        binding.btnGetPremium.setOnClickListener(clickListener)
+        binding.btnUseVoucher.setOnClickListener(clickListener)
+        binding.btnManageSubs.setOnClickListener(clickListener)
     }
 
     private fun startObservingLiveData()
     {
         viewModel.apply {
             // Observing with viewLifecycleOwner stops updates once the view is destroyed, so
-            // getBinding() is only reached while the view exists.
+            // binding is only reached while the view exists.
             getInitSubscriptionInfo().observe(viewLifecycleOwner) {
                 // A null result means this content was already handled, so the screen is left as
                 // it is rather than filled in again.
                 it.getContentIfNotHandled()?.let { initSubsInfo ->
-                    getBinding().billingPlanDescription.text = resources.getString(initSubsInfo.getBillingPlanDescriptionTextId())
-                    getBinding().nextDateDescription.setTextOrGone(initSubsInfo.getNextDateDescriptionTextId())
-                    getBinding().nextDateTitle.setTextOrGone(initSubsInfo.getNextDateTitleTextId())
-                    getBinding().btnGetPremium.toggleView(initSubsInfo.getBtnGetPremiumVisibility())
-                    getBinding().btnUseVoucher.toggleView(initSubsInfo.getBtnUseVoucherVisibility())
-                    getBinding().btnManageSubs.toggleView(initSubsInfo.getBtnManageSubsVisibility())
-                    getBinding().btnManageStoreSubs.toggleView(initSubsInfo.getBtnManageStoreSubsVisibility())
-                    getBinding().btnManageOperatorSubs.toggleView(initSubsInfo.getBtnManageOperatorSubsVisibility())
-                    getBinding().ivDoubleSubs.toggleView(initSubsInfo.getIvDoubleSubsVisibility())
-                    getBinding().tvDisclaimer.setTextOrGone(initSubsInfo.getTvDisclaimerTextId())
+                    binding.billingPlanDescription.text = resources.getString(initSubsInfo.getBillingPlanDescriptionTextId())
+                    binding.nextDateDescription.setTextOrGone(initSubsInfo.getNextDateDescriptionTextId())
+                    binding.nextDateTitle.setTextOrGone(initSubsInfo.getNextDateTitleTextId())
+                    binding.btnGetPremium.toggleView(initSubsInfo.getBtnGetPremiumVisibility())
+                    binding.btnUseVoucher.toggleView(initSubsInfo.getBtnUseVoucherVisibility())
+                    binding.btnManageSubs.toggleView(initSubsInfo.getBtnManageSubsVisibility())
+                    binding.btnManageStoreSubs.toggleView(initSubsInfo.getBtnManageStoreSubsVisibility())
+                    binding.btnManageOperatorSubs.toggleView(initSubsInfo.getBtnManageOperatorSubsVisibility())
+                    binding.ivDoubleSubs.toggleView(initSubsInfo.getIvDoubleSubsVisibility())
+                    binding.tvDisclaimer.setTextOrGone(initSubsInfo.getTvDisclaimerTextId())
                     // This runs after the text set above on purpose. A known end date replaces the
                     // description with the "will be charged" message, and without one the earlier
                     // text is applied again.
                     initSubsInfo.getEndDate()?.let { endDate ->
-                        getBinding().nextDateDescription.text = String.format(resources.getString(R.string.premium_s_will_be_charged_on_s), endDate)
+                        binding.nextDateDescription.text = String.format(resources.getString(R.string.premium_s_will_be_charged_on_s), endDate)
                     } ?: kotlin.run {
-                        getBinding().nextDateDescription.setTextOrGone(initSubsInfo.getNextDateDescriptionTextId())
+                        binding.nextDateDescription.setTextOrGone(initSubsInfo.getNextDateDescriptionTextId())
                     }
 
                 }
@@ -92,9 +92,9 @@ class SubscriptionFragment : BaseFragment<FragmentSubscriptionBinding, Subscript
         if (!subs.isNullOrEmpty())
         {
             Timber.d("setSkuDetails $subs")
-            getBinding().btnManageSubs.visible()
-            getBinding().btnUseVoucher.visible()
-            getBinding().tvDisclaimer.text = resources.getString(R.string.disclaimer_stores)
+            binding.btnManageSubs.visible()
+            binding.btnUseVoucher.visible()
+            binding.tvDisclaimer.text = resources.getString(R.string.disclaimer_stores)
             when (viewModel.getBillingPlan())
             {
                 // The when branches are checked in order and the first match wins. A plan equal to
@@ -102,30 +102,30 @@ class SubscriptionFragment : BaseFragment<FragmentSubscriptionBinding, Subscript
                 // label, so the order of the list decides the text.
                 subs[0]?.sku ->
                 {
-                    getBinding().billingPlanDescription.text = resources.getString(R.string.premium_weekly_subscription)
+                    binding.billingPlanDescription.text = resources.getString(R.string.premium_weekly_subscription)
                 }
 
                 subs[1]?.sku ->
                 {
-                    getBinding().billingPlanDescription.text = resources.getString(R.string.premium_annual_subscription)
+                    binding.billingPlanDescription.text = resources.getString(R.string.premium_annual_subscription)
                 }
 
                 SubscriptionManager.OLD_MONTHLY_SUBS ->
                 {
-                    getBinding().billingPlanDescription.text = resources.getString(R.string.premium_monthly_subscription)
+                    binding.billingPlanDescription.text = resources.getString(R.string.premium_monthly_subscription)
                 }
 
                 SubscriptionManager.OLD_ANNUAL_SUBS ->
                 {
-                    getBinding().billingPlanDescription.text = resources.getString(R.string.premium_account_type)
+                    binding.billingPlanDescription.text = resources.getString(R.string.premium_account_type)
                 }
 
                 else ->
                 {
-                    getBinding().billingPlanDescription.text = resources.getString(R.string.premium_account_type)
-                    getBinding().nextDateTitle.text = resources.getString(R.string.subscription_status_valid_until)
-                    getBinding().btnManageSubs.gone()
-                    getBinding().tvDisclaimer.text = resources.getString(R.string.disclaimer_canceled)
+                    binding.billingPlanDescription.text = resources.getString(R.string.premium_account_type)
+                    binding.nextDateTitle.text = resources.getString(R.string.subscription_status_valid_until)
+                    binding.btnManageSubs.gone()
+                    binding.tvDisclaimer.text = resources.getString(R.string.disclaimer_canceled)
                 }
             }
 
@@ -134,14 +134,14 @@ class SubscriptionFragment : BaseFragment<FragmentSubscriptionBinding, Subscript
             // description.
             val dateDesctiptionMessage = if (viewModel.isSubsCanceled())
             {
-                getBinding().btnGetPremium.visible()
+                binding.btnGetPremium.visible()
                 resources.getString(R.string.premium_subscription_cancelled_description)
             }
             else
             {
                 resources.getString(R.string.premium_s_will_be_charged_on_s)
             }
-            getBinding().nextDateDescription.text = String.format(dateDesctiptionMessage, viewModel.getSubscriptionEndDate())
+            binding.nextDateDescription.text = String.format(dateDesctiptionMessage, viewModel.getSubscriptionEndDate())
         }
     }
 

@@ -25,6 +25,12 @@ open class Event<out T>(private val content: T) {
     }
 
     /**
+     * Property form of getContentIfNotHandled, for callers that read it as a property.
+     */
+    val contentIfNotHandled: T?
+        @JvmName("contentIfNotHandled") get() = getContentIfNotHandled()
+
+    /**
      * Returns the content, even if it's already been handled.
      */
     fun peekContent(): T = content

@@ -20,13 +20,13 @@ abstract class BaseToolbarFragment<B : ViewDataBinding, VM : BaseViewModel>(
         setUpToolbar()
     }
 
-    abstract val toolbar: Toolbar
+    abstract fun getToolbar(): Toolbar
 
     /**
      * The title is cleared, and the back arrow pops one level of the navigation graph.
      */
     protected fun setUpToolbar() {
-        toolbar.apply {
+        getToolbar().apply {
             title = ""
             setNavigationIcon(R.drawable.ic_arrow_back_white_24dp)
             setNavigationOnClickListener {

@@ -20,13 +20,13 @@ abstract class BaseToolbarPermissionsFragment<B : ViewDataBinding, VM : BaseView
         setUpToolbar()
     }
 
-    abstract val toolbar: Toolbar
+    abstract fun getToolbar(): Toolbar
 
     /**
      * The title is blanked, and the navigation icon moves up one destination in the nav graph.
      */
     protected fun setUpToolbar() {
-        toolbar.apply {
+        getToolbar().apply {
             title = ""
             setNavigationIcon(R.drawable.ic_arrow_back_white_24dp)
             setNavigationOnClickListener {

@@ -21,7 +21,7 @@ import com.calritia.app.bsafe.modules.utils.Event
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.TimerTickWorker
+import com.calritia.app.bsafe.modules.screen.service.TimerTickWorker
 import java.util.concurrent.TimeUnit
 
 /**

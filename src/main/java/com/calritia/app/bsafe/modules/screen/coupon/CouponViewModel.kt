@@ -32,7 +32,7 @@ class CouponViewModel(
                     val result =
                         subscriptionRepository.useCoupon(
                             UseCouponBody(
-                                prefsStorage.getUserAccount().fullPhoneNumber,
+                                prefsStorage.userAccount.fullPhoneNumber,
                                 code
                             )
                         )

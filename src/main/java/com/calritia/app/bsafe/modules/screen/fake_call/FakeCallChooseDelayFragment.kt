@@ -22,8 +22,7 @@ class FakeCallChooseDelayFragment :
     BaseToolbarFragment<FragmentFakeCallChooseDelayBinding, FakeCallChooseDelayViewModel>(R.layout.fragment_fake_call_choose_delay) {
 
     val viewModel: FakeCallChooseDelayViewModel by viewModels { FakeCallChooseDelayViewModelFactory() }
-    override val toolbar: Toolbar
-        get() = binding.toolbar
+    override fun getToolbar(): Toolbar = binding.toolbar
 
     override fun getViewModelInstance(): FakeCallChooseDelayViewModel = viewModel
 

@@ -49,7 +49,7 @@ class ChooseFollowMeGuardiansViewModel(
             _showSelectGuardianToast.value = Event(Unit)
         } else {
             val followMePhoneNumber =
-                prefsStorage.getUserAccount().fullPhoneNumber
+                prefsStorage.userAccount.fullPhoneNumber
             val request = BodyStartFollowMe(
                 selectedGuardians.map {
                     BodyFollowMeGuardian(
@@ -65,18 +65,18 @@ class ChooseFollowMeGuardiansViewModel(
                 val data = response.value as NetworkFollowMeResponse
                 // The response must carry a hash, or this line throws before any guardian list is
                 // saved.
-                prefsStorage.setFollowMeHash(data.hash!!)
+                prefsStorage.followMeHash = data.hash!!
                 // Keep only stored guardians whose phone number matches a selected one
-                val followMeGuardians = prefsStorage.getGuardians().filter { userGuardian ->
+                val followMeGuardians = prefsStorage.guardians.filter { userGuardian ->
                     selectedGuardians.any { selectedGuardian -> selectedGuardian.contact.phoneNumber == userGuardian.contact.phoneNumber }
                 }
                 // Saved entries come from the stored guardian list, matched by phone number. A
                 // selected guardian with no stored match is dropped.
-                prefsStorage.setFollowMeGuardians(followMeGuardians.toMutableList())
+                prefsStorage.followMeGuardians = followMeGuardians.toMutableList()
                 if (isSmsEnabled) {
                     // The SMS list is read back from storage, so it is the filtered list just
                     // saved.
-                    _sendSMSLive.value = Event(prefsStorage.getFollowMeGuardians())
+                    _sendSMSLive.value = Event(prefsStorage.followMeGuardians)
                 }
                 // The toolbar gets the server's guardian list, with a default for each missing
                 // field. A null list gives an empty one.
@@ -128,9 +128,9 @@ class ChooseFollowMeGuardiansViewModel(
      */
     fun getGuardians() {
         _guardians.value = Event(
-            prefsStorage.getGuardians()
+            prefsStorage.guardians
                 .filter { it.status == StatusType.ACCEPTED }
-                .toMutableList() - prefsStorage.getFollowMeGuardians().toSet()
+                .toMutableList() - prefsStorage.followMeGuardians.toSet()
         )
     }
 

@@ -13,7 +13,7 @@ class FollowMeAddGuardiansViewModel(private val prefsStorage: PrefsStorage) : Ba
 	 * The subtraction matches guardians by equals.
 	 */
 	fun getGuardians(): List<ViewSelectedGuardian> =
-			(prefsStorage.getGuardians() - prefsStorage.getFollowMeGuardians().toSet())
+			(prefsStorage.guardians - prefsStorage.followMeGuardians.toSet())
 					.filter { it.status == StatusType.ACCEPTED }
 					.map { ViewSelectedGuardian(
 							it.id, it.contact, it.profileImageUrl, false) }

@@ -46,8 +46,8 @@ class FollowMeViewModel(
         sendFollowMeStopEvent()
 
         val response = followMeRepository.followMeStop(
-            userPhone = prefsStorage.getUserAccount().fullPhoneNumber,
-            followMeHash = prefsStorage.getFollowMeHash()
+            userPhone = prefsStorage.userAccount.fullPhoneNumber,
+            followMeHash = prefsStorage.followMeHash
         )
 
         when (response) {
@@ -56,8 +56,8 @@ class FollowMeViewModel(
 
                 // Local session state is cleared only after the server confirms the stop. On
                 // failure the hash stays so the stop can be retried.
-                prefsStorage.setFollowMeHash("")
-                prefsStorage.setFollowMeGuardians(arrayListOf())
+                prefsStorage.followMeHash = ""
+                prefsStorage.followMeGuardians = arrayListOf()
             }
             else -> onError(response)
         }
@@ -67,8 +67,8 @@ class FollowMeViewModel(
         selectedGuardians: List<ViewSelectedGuardian>
     ) = performRequest {
         val response = followMeRepository.updateFollowMeGuardians(
-            userPhone = prefsStorage.getUserAccount().fullPhoneNumber,
-            followMeHash = prefsStorage.getFollowMeHash(),
+            userPhone = prefsStorage.userAccount.fullPhoneNumber,
+            followMeHash = prefsStorage.followMeHash,
             guardiansBody = GuardiansBody(
                 guardians = selectedGuardians.map {
                     // Each selection is sent with only its name and phone, already marked
@@ -90,23 +90,23 @@ class FollowMeViewModel(
                 // Keeps only the stored guardians whose phone number matches a selection. A
                 // selection with no stored match is still sent to the server but is never saved
                 // locally.
-                val newGuardians = prefsStorage.getGuardians()
+                val newGuardians = prefsStorage.guardians
                     .filter { guardian ->
                         selectedGuardians.any { selectedGuardian ->
                             selectedGuardian.contact.phoneNumber == guardian.contact.phoneNumber
                         }
                     }.toMutableList()
 
-                val currentFollowMeGuardians = prefsStorage.getFollowMeGuardians()
+                val currentFollowMeGuardians = prefsStorage.followMeGuardians
 
                 // The new guardians are appended to the session's existing list instead of
                 // replacing it.
                 currentFollowMeGuardians.addAll(newGuardians)
 
-                prefsStorage.setFollowMeGuardians(currentFollowMeGuardians)
+                prefsStorage.followMeGuardians = currentFollowMeGuardians
 
                 // Reads the list back from storage so observers see exactly what was persisted.
-                _onFollowMeGuardiansUpdated.value = Event(prefsStorage.getFollowMeGuardians())
+                _onFollowMeGuardiansUpdated.value = Event(prefsStorage.followMeGuardians)
             }
             else -> onError(response)
         }
@@ -116,7 +116,7 @@ class FollowMeViewModel(
      * Reads local storage only and makes no network call.
      */
     fun getFollowMeGuardians() {
-        _onGetGuardians.value = Event(prefsStorage.getFollowMeGuardians())
+        _onGetGuardians.value = Event(prefsStorage.followMeGuardians)
     }
 
 }

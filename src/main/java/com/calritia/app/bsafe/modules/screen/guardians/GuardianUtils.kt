@@ -28,7 +28,7 @@ open class GuardianUtils(
                     // Nulls in the response become defaults (0, empty string, false,
                     // Contact.empty, StatusType.INVALID), so a stored Guardian never holds nulls;
                     // an empty response stores an empty list.
-                    prefsStorage.setGuardians(result.value.guardians.map {
+                    prefsStorage.guardians = result.value.guardians.map {
                         Guardian(
                             it.id ?: 0,
                             it.serverId ?: 0,
@@ -49,7 +49,7 @@ open class GuardianUtils(
                             it.shouldCall ?: false,
                             it.shouldSendSms ?: false
                         )
-                    }.toMutableList())
+                    }.toMutableList()
                 }
                 else -> Timber.d("Unable get guardians")
             }

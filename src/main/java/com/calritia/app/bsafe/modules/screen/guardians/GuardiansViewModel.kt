@@ -53,7 +53,7 @@ class GuardiansViewModel(private val guardiansRepository: GuardianRepository,
 
     fun loadGuardians() {
         performRequest(showProgress = true) {
-            val result = guardiansRepository.getGuardians(prefsStorage.getUserAccount().fullPhoneNumber)
+            val result = guardiansRepository.getGuardians(prefsStorage.userAccount.fullPhoneNumber)
             when (result) {
                 is ResultWrapper.Success -> onGetGuardiansSuccess(result.value)
                 else -> onError(result)
@@ -69,7 +69,7 @@ class GuardiansViewModel(private val guardiansRepository: GuardianRepository,
     private fun onGetGuardiansSuccess(guardiansResponse: GuardianListResponse) {
         Timber.d("*** G: ${guardiansResponse.guardians}")
         // Save all guardians
-        prefsStorage.setGuardians(guardiansResponse.guardians.map {
+        prefsStorage.guardians = guardiansResponse.guardians.map {
             Guardian(
                     it.id ?: 0,
                     it.serverId ?: 0,
@@ -90,7 +90,7 @@ class GuardiansViewModel(private val guardiansRepository: GuardianRepository,
                     it.shouldCall ?: false,
                     it.shouldSendSms ?: false
             )
-        }.toMutableList())
+        }.toMutableList()
 
         // Built again from the response rather than reused from the stored list, so the displayed
         // items are separate objects from the stored ones.
@@ -150,7 +150,7 @@ class GuardiansViewModel(private val guardiansRepository: GuardianRepository,
     fun addGuardian(guardian: PhonebookContact) {
         performRequest {
             val result = guardiansRepository.addGuardians(
-                    prefsStorage.getUserAccount()
+                    prefsStorage.userAccount
                             .fullPhoneNumber,
                     guardian)
             when (result) {
@@ -182,7 +182,7 @@ class GuardiansViewModel(private val guardiansRepository: GuardianRepository,
             )
 
             val result = guardiansRepository.acceptGuardian(
-                    prefsStorage.getUserAccount()
+                    prefsStorage.userAccount
                             .fullPhoneNumber,
                     guardianBody
             )
@@ -219,7 +219,7 @@ class GuardiansViewModel(private val guardiansRepository: GuardianRepository,
             )
 
             val result = guardiansRepository.deleteGuardian(
-                    prefsStorage.getUserAccount()
+                    prefsStorage.userAccount
                             .fullPhoneNumber,
                     guardianBody
             )
@@ -248,11 +248,11 @@ class GuardiansViewModel(private val guardiansRepository: GuardianRepository,
                 .setFeature("share")
                 .setCampaign("bsafe.premium.free.mounth")
                 .addControlParameter("Type", "invite_guardian_type")
-                .addControlParameter("invited_users_phone_number", prefsStorage.getUserAccount().phoneNumber)
-                .addControlParameter("invited_users_country_code", prefsStorage.getUserAccount().countryCode)
-                .addControlParameter("referrer_hash", prefsStorage.getUserAccount().hash)
-                .addControlParameter("referrer_phone", prefsStorage.getUserAccount().fullPhoneNumber)
-                .addControlParameter("referrer_name", prefsStorage.getUserAccount().name)
+                .addControlParameter("invited_users_phone_number", prefsStorage.userAccount.phoneNumber)
+                .addControlParameter("invited_users_country_code", prefsStorage.userAccount.countryCode)
+                .addControlParameter("referrer_hash", prefsStorage.userAccount.hash)
+                .addControlParameter("referrer_phone", prefsStorage.userAccount.fullPhoneNumber)
+                .addControlParameter("referrer_name", prefsStorage.userAccount.name)
         _onSmsBranchUniversalObjectCreated.value = Event(SendSmsData(buo, linkProperties, phoneNumber))
     }
 

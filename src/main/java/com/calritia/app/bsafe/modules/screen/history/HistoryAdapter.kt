@@ -10,7 +10,7 @@ import com.calritia.app.bsafe.R
 import com.calritia.app.bsafe.modules.screen.base.BaseAdapter
 import timber.log.Timber
 
-class HistoryAdapter : BaseAdapter() {
+class HistoryAdapter : BaseAdapter<HistoryAdapter.HistoryViewHolder, Any>() {
 
     override fun setData(items: List<Any>) {
         TODO("Not yet implemented")

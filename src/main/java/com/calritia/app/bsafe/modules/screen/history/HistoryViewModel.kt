@@ -24,7 +24,7 @@ class HistoryViewModel constructor(
     fun loadHistory() {
         performRequest(true) {
             val result = accountRepository.getHistoryItems(
-                prefsStorage.getUserAccount().fullPhoneNumber, pageNum, true
+                prefsStorage.userAccount.fullPhoneNumber, pageNum, true
             )
             if (result is ResultWrapper.Success) {
                 // value is set here rather than posted, so this block must run on the main thread.

@@ -25,7 +25,7 @@ class InfoPanelFragment : BaseFragment<FragmentInfoPanelBinding, InfoPanelViewMo
     }
 
     private fun initGuardianView(guardian: Guardian) {
-        with(getBinding()) {
+        with(binding) {
         }
     }
 

@@ -117,7 +117,7 @@ class MainActivityViewModel(
                 // The stored list is replaced with every returned guardian, including an empty
                 // list. Null fields become 0, empty strings, Contact.empty, StatusType.INVALID or
                 // false, so readers of the stored guardians never see nulls.
-                prefsStorage.setGuardians(result.value.guardians
+                prefsStorage.guardians = result.value.guardians
                     .map {
                         com.calritia.app.bsafe.modules.models.domain.Guardian(
                             it.id ?: 0,
@@ -140,7 +140,7 @@ class MainActivityViewModel(
                             it.shouldSendSms ?: false
                         )
                     }.toMutableList()
-                )
+                
 
                 // Only the first guardian in REQUESTED status raises an invitation; a guardian
                 // whose status is null never matches.

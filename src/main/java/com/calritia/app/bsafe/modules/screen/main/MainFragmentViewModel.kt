@@ -85,7 +85,7 @@ class MainFragmentViewModel(private val prefsStorage: PrefsStorage,
 
     fun useCoupon() {
         performRequest(true) {
-            val code = prefsStorage.getStartUpCoupon()
+            val code = prefsStorage.startUpCoupon
             // With no stored coupon this falls straight through to the subscription check.
             if (code.isNotEmpty()) {
                 viewModelScope.launch {
@@ -95,13 +95,13 @@ class MainFragmentViewModel(private val prefsStorage: PrefsStorage,
                         // The stored coupon is cleared on failure as well as success, so a
                         // start-up coupon is sent at most once and a rejected code is not retried
                         // on the next call.
-                        prefsStorage.setStartUpCoupon("")
+                        prefsStorage.startUpCoupon = ""
                         _showUseCouponEvent.postValue(Event(true))
                         // Reloads the subscription after the coupon is accepted so the premium
                         // flags in storage reflect it.
                         checkSubscription()
                     } else {
-                        prefsStorage.setStartUpCoupon("")
+                        prefsStorage.startUpCoupon = ""
                         onError(result)
                     }
                 }
@@ -110,7 +110,7 @@ class MainFragmentViewModel(private val prefsStorage: PrefsStorage,
     }
 
     fun checkIsTimerRun(){
-        prefsStorage.getTimerCache()?.let {
+        prefsStorage.timerCache?.let {
             // The cached timestamp is the timer's end time in epoch milliseconds. A timer that has
             // already ended is cleared so it is not restored later.
             if (it.timestamp > System.currentTimeMillis()){
@@ -120,7 +120,7 @@ class MainFragmentViewModel(private val prefsStorage: PrefsStorage,
     }
 
     private fun clearTimerCache(){
-        prefsStorage.setTimerCache(null)
+        prefsStorage.timerCache = null
     }
 
     fun checkUserStatus(shouldCheckAngels: Boolean = true) {
@@ -164,7 +164,7 @@ class MainFragmentViewModel(private val prefsStorage: PrefsStorage,
                                             it.shouldSendSms ?: false
                                         )
                                     })
-                                    prefsStorage.setFollowMeHash(hash)
+                                    prefsStorage.followMeHash = hash
                                 }
                             } else if (it.sessionType == AlarmType.SOS_ALARM) {
                                 // An SOS session whose user number equals this account's number is
@@ -174,7 +174,7 @@ class MainFragmentViewModel(private val prefsStorage: PrefsStorage,
                                 it.hash?.let { hash ->
                                     if (prefsStorage.userAccount.fullPhoneNumber == it.user?.phoneNumber) {
                                         _showMyAlarmEvent.value = Event(hash)
-                                        prefsStorage.setAlarmHash(it.hash)
+                                        prefsStorage.alarmHash = it.hash
                                     } else openWatchStream(hash, AlarmType.SOS_ALARM)
                                 }
                             }

@@ -54,9 +54,9 @@ class ProfileViewModel(
         get() = _isPasswordChanged
 
     fun getCachedUserAccount() {
-        _userAccount.postValue(Event(prefsStorage.getUserAccount()))
+        _userAccount.postValue(Event(prefsStorage.userAccount))
 
-        userInputBody = prefsStorage.getUserAccount().let {
+        userInputBody = prefsStorage.userAccount.let {
             UpdateUserAccountBody(
                 firstName = it.firstName,
                 lastName = it.lastName,
@@ -70,16 +70,16 @@ class ProfileViewModel(
             _isLoading.postValue(true)
             viewModelScope.launch {
                 val result = accountRepository.updateUserAccount(
-                    prefsStorage.getUserAccount().getFullPhoneNumber(), userInputBody
+                    prefsStorage.userAccount.getFullPhoneNumber(), userInputBody
                 )
                 if (result is ResultWrapper.Success) {
 
-                    prefsStorage.getUserAccount().let {
+                    prefsStorage.userAccount.let {
                         it.firstName = result.value.firstName
                         it.lastName = result.value.lastName
                         it.email = result.value.email
 
-                        prefsStorage.setUserAccount(it)
+                        prefsStorage.userAccount = it
                         _isAccountUpdated.postValue(Event(Unit))
                     }
                 } else onError(result)
@@ -92,7 +92,7 @@ class ProfileViewModel(
         _isLoading.postValue(true)
         viewModelScope.launch {
             var result = accountRepository.uploadImage(
-                prefsStorage.getUserAccount().getFullPhoneNumber(),requestBody
+                prefsStorage.userAccount.getFullPhoneNumber(),requestBody
             )
             if (result.code() === 200 || result.code() === 204) {
 
@@ -115,14 +115,14 @@ class ProfileViewModel(
                 )
 
                 val result =
-                    accountRepository.changePassword(prefsStorage.getUserAccount().getFullPhoneNumber(),
+                    accountRepository.changePassword(prefsStorage.userAccount.getFullPhoneNumber(),
                         dataToSubmit
                     )
                 if (result is ResultWrapper.Success) {
 
-                    prefsStorage.getUserAccount().let {
+                    prefsStorage.userAccount.let {
                         it.password = newPassword
-                        prefsStorage.setUserAccount(it)
+                        prefsStorage.userAccount = it
                         _isPasswordChanged.postValue(Event(Unit))
                     }
                 } else onError(result)
@@ -138,7 +138,7 @@ class ProfileViewModel(
     fun deleteUserAccount() {
         performRequest {
             viewModelScope.launch {
-                val fullNumber = makeFullPhoneNumber(prefsStorage.getUserAccount())
+                val fullNumber = makeFullPhoneNumber(prefsStorage.userAccount)
                 val result = accountRepository.deleteAccount(fullNumber)
                 if (result.code() == 200 || result.code() == 204) {
                     prefsStorage.clear()
@@ -154,7 +154,7 @@ class ProfileViewModel(
         var bitmap: Bitmap? = null
         viewModelScope.launch {
             val result = accountRepository.getImage(
-                prefsStorage.getUserAccount().getFullPhoneNumber()
+                prefsStorage.userAccount.getFullPhoneNumber()
             )
             bitmap = result.toBitmap()
         }
@@ -165,7 +165,7 @@ class ProfileViewModel(
         onBitmapLoaded: (Bitmap?) -> Unit
     ) {
         viewModelScope.launch {
-            val fullNumber = prefsStorage.getUserAccount().getFullPhoneNumber()
+            val fullNumber = prefsStorage.userAccount.getFullPhoneNumber()
             val result = accountRepository.getProfileImage(fullNumber)
 
             val imageUrl = result?.profileImage?.imageUrl

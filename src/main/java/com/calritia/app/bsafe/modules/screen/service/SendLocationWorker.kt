@@ -98,7 +98,7 @@ class SendLocationWorker(appContext: Context, workerParams: WorkerParameters) : 
     private suspend fun sendLocation(latitude: Double, longitude: Double, accuracy: Float) {
         // The phone number is read again on every send, so a change to the stored account applies
         // to the next send.
-        val phoneNumber = prefsStorage.getUserAccount().fullPhoneNumber
+        val phoneNumber = prefsStorage.userAccount.fullPhoneNumber
 
         // This is the send time in epoch milliseconds, not the time of the fix.
         val currentTime = Date().time

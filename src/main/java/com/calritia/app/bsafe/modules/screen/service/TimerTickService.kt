@@ -91,7 +91,7 @@ class TimerTickService : BaseForegroundService() {
         timer?.cancel()
 
         // onCreate always runs before this, so prefsStorage is initialised here.
-        prefsStorage.setTimerCache(null)
+        prefsStorage.timerCache = null
 
         emitTimerRunOutEvent()
 

@@ -20,12 +20,10 @@ class ShareFragment : BaseToolbarFragment<FragmentShareBinding, ShareViewModel>(
     /**
      * Hands the base class the fragment-scoped instance created above.
      */
-    override val viewModelInstance: ShareViewModel
-        get() = shareViewModel
+    override fun getViewModelInstance(): ShareViewModel = shareViewModel
 
     /**
      * Read from binding on each access, so valid only while the view exists.
      */
-    override val toolbar: Toolbar
-        get() = binding.toolbar
+    override fun getToolbar(): Toolbar = binding.toolbar
 }

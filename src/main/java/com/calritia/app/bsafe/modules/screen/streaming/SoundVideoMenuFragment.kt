@@ -36,7 +36,7 @@ class SoundVideoMenuFragment : BaseFragment<FragmentMenuVideosoundBinding, Sound
             GsonAdapter(Gson()),
             requireContext()
         )
-        val soundEnabled = prefs.getAlarmSoundEnabled()
+        val soundEnabled = prefs.alarmSoundEnabled
 
         // Show or hide the map-related options depending on the map mode
         sharedViewModel.normalMapMode.observe(viewLifecycleOwner) {

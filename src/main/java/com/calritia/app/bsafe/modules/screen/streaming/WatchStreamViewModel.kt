@@ -31,7 +31,7 @@ class WatchStreamViewModel(
      * On failure the error goes to onError and no close event is posted.
      */
     fun closeWatchStream(hash: String) = viewModelScope.launch {
-        when (val result = alarmRepository.stopWatchAlarm(prefsStorage.getUserAccount().fullPhoneNumber, hash)) {
+        when (val result = alarmRepository.stopWatchAlarm(prefsStorage.userAccount.fullPhoneNumber, hash)) {
             is ResultWrapper.Success -> {
                 // postValue is safe off the main thread. The Event wrapper lets observers act on
                 // each close once.
@@ -45,7 +45,7 @@ class WatchStreamViewModel(
      * Exact string match on the stored guardians, first match wins. Returns null when none match.
      */
     fun getGuardianByPhoneNumber(phoneNumber: String): Guardian? =
-        prefsStorage.getGuardians().find { it.phoneNumber == phoneNumber }
+        prefsStorage.guardians.find { it.phoneNumber == phoneNumber }
 
     /**
      * Fills the space between the toolbar and the bottom view, with no margins.

@@ -20,7 +20,7 @@ import com.calritia.app.bsafe.modules.screen.guardians.SharedViewModel
 
 import timber.log.Timber
 
-import unnamed.TimerTickWorker
+import com.calritia.app.bsafe.modules.screen.service.TimerTickWorker
 
 class TimerFragment : BaseToolbarFragment<ActivityTimerBinding, TimerViewModel>(
     R.layout.activity_timer

@@ -75,8 +75,8 @@ class TimerViewModel(
      */
     private fun storeTimerCache(currentTime: Long, timerTime: Long, timerId: String) {
         prefsStorage.timerCache = TimerCache(
-            nextAlarmTime = currentTime + timerTime,
-            timerId = timerId
+            timestamp = currentTime + timerTime,
+            hash = timerId
         )
         Timber.d("*** timerCache ${prefsStorage.timerCache}")
     }

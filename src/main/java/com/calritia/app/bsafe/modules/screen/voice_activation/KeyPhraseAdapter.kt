@@ -14,7 +14,7 @@ import com.calritia.app.bsafe.modules.utils.toggleView
 class KeyPhraseAdapter(
     private val selectedKeyPhrase: String?,
     private val listener: (String) -> Unit
-) : BaseAdapter() {
+) : BaseAdapter<RecyclerView.ViewHolder, Any?>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = inflate(parent, R.layout.item_key_phrase)

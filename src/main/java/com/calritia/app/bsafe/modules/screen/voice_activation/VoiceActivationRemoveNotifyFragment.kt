@@ -13,8 +13,7 @@ import com.calritia.app.bsafe.modules.screen.guardians.SharedViewModel
 class VoiceActivationRemoveNotifyFragment : BaseFragment<FragmentVoiceActivationRemoveNotifyBinding, VoiceActivationRemoveNotifyViewModel>(R.layout.fragment_voice_activation_remove_notify) {
     val viewModel: VoiceActivationRemoveNotifyViewModel by viewModels { VoiceActivationRemoveNotifyViewModelFactory(requireContext()) }
 
-    override val viewModelInstance: VoiceActivationRemoveNotifyViewModel
-        get() = viewModel
+    override fun getViewModelInstance(): VoiceActivationRemoveNotifyViewModel = viewModel
 
     private lateinit var sharedViewModel: SharedViewModel
 

@@ -9,6 +9,6 @@ class VoiceActivationViewModel(val settingsStorage: PrefsStorage): BaseViewModel
      * There is no cached copy; every read and write goes straight to settingsStorage.
      */
     var selectedKeyPhrase: String
-        get() = settingsStorage.getVoiceActivationKeyPhrase()
-        set(value){ settingsStorage.setVoiceActivationKeyPhrase(value) }
+        get() = settingsStorage.voiceActivationKeyPhrase
+        set(value){ settingsStorage.voiceActivationKeyPhrase = value }
 }

@@ -52,7 +52,7 @@ class FinishRegistrationViewModel(
     private var verificationCodeId: String = ""
     private var forceResendingCodeToken: ForceResendingToken? = null
 
-    var createUserInput = CreateUserInput.defaultInitWith(prefsStorage.getUserAccount())
+    var createUserInput = CreateUserInput.defaultInitWith(prefsStorage.userAccount)
 
     private val _socialEnter = MutableLiveData<Event<Unit>>()
     val socialEnter: LiveData<Event<Unit>>
@@ -189,12 +189,12 @@ class FinishRegistrationViewModel(
                 return false
             }
         } else {
-            prefsStorage.setUserAccount(
-                prefsStorage.getUserAccount().copy(phoneNumber = phoneNumber)
-            )
+            prefsStorage.userAccount = 
+                prefsStorage.userAccount.copy(phoneNumber = phoneNumber)
+            
         }
 
-        with(prefsStorage.getUserAccount()) {
+        with(prefsStorage.userAccount) {
             if (validPhoneNumberWith(this.phoneNumber, countryCode).not()) {
                 _phoneValidationResult.postValue(Event(R.string.create_profile_validation_error_phonenumber_short))
                 return false
@@ -219,7 +219,7 @@ class FinishRegistrationViewModel(
     }
 
     private fun verifyPhoneNumber(activity: Activity) {
-        val fullPhoneNumber = prefsStorage.getUserAccount().makeFullPhoneNumber()
+        val fullPhoneNumber = prefsStorage.userAccount.makeFullPhoneNumber()
         val options =
             PhoneAuthOptions.newBuilder(FirebaseAuth.getInstance()).setPhoneNumber(fullPhoneNumber)
                 .setTimeout(60000L, TimeUnit.MILLISECONDS).setActivity(activity)
@@ -229,7 +229,7 @@ class FinishRegistrationViewModel(
 
     fun resendSmsCode(activity: Activity) {
         forceResendingCodeToken?.let { token ->
-            val fullPhoneNumber = prefsStorage.getUserAccount().makeFullPhoneNumber()
+            val fullPhoneNumber = prefsStorage.userAccount.makeFullPhoneNumber()
             val options = PhoneAuthOptions.newBuilder(FirebaseAuth.getInstance())
                 .setPhoneNumber(fullPhoneNumber)
                 .setTimeout(60000L, TimeUnit.MILLISECONDS)
@@ -289,7 +289,7 @@ class FinishRegistrationViewModel(
                 val firebaseJwtToken = result.token
                 firebaseJwtToken?.let {
                     // The token is saved before createUser is started.
-                    prefsStorage.setJwtToken(it)
+                    prefsStorage.jwtToken = it
                     createUser()
                 } ?: Timber.e("FirebaseJwtToken is null")
             }
@@ -302,7 +302,7 @@ class FinishRegistrationViewModel(
         // Only phone login stores names, a generated email and the password; social logins update
         // only the phone number.
         if (loginType == LoginType.PHONE) {
-            val userAccount = prefsStorage.getUserAccount()
+            val userAccount = prefsStorage.userAccount
             val firstName = createUserInput.firstName
             val lastName = createUserInput.lastName
             val password = createUserInput.password
@@ -313,13 +313,13 @@ class FinishRegistrationViewModel(
                 email = LoginUtils.generateFakeEmail(),
                 password = password
             )
-            prefsStorage.setUserAccount(updatedUserAccount)
+            prefsStorage.userAccount = updatedUserAccount
         } else {
-            val userAccount = prefsStorage.getUserAccount()
+            val userAccount = prefsStorage.userAccount
             val updatedUserAccount = userAccount.copy(
                 phoneNumber = createUserInput.phoneNumber
             )
-            prefsStorage.setUserAccount(updatedUserAccount)
+            prefsStorage.userAccount = updatedUserAccount
         }
     }
 

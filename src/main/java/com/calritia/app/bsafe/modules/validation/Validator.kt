@@ -1,0 +1,23 @@
+package com.calritia.app.bsafe.modules.validation
+
+/**
+ * Holds the inputs of a form. validate checks every input, so each one shows its own error.
+ */
+class Validator {
+
+    private val inputs = mutableListOf<ValidationInput>()
+
+    fun addValidation(input: ValidationInput) {
+        inputs.add(input)
+    }
+
+    fun validate(): Boolean {
+        var valid = true
+        inputs.forEach { if (!it.validate()) valid = false }
+        return valid
+    }
+
+    fun clear() {
+        inputs.clear()
+    }
+}
