@@ -67,3 +67,17 @@ fun formatMillisecondsToTickTimeReverse(millisUntilFinished: Long): String {
                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))
     )
 }
+
+/**
+ * Receiver forms of format, getSimpleDateFormat and formatMillisecondsToTickTimeReverse, for
+ * callers that write `millis.format(DateFormat.X)`, `DateFormat.X.getSimpleDateFormat()` and
+ * `millis.formatMillisecondsToTickTimeReverse()`.
+ */
+@JvmName("formatMillis")
+fun Long.format(dateFormat: DateFormat): String = format(this, dateFormat)
+
+@JvmName("simpleDateFormatOf")
+fun DateFormat.getSimpleDateFormat(): SimpleDateFormat = getSimpleDateFormat(this)
+
+@JvmName("tickTimeReverseOf")
+fun Long.formatMillisecondsToTickTimeReverse(): String = formatMillisecondsToTickTimeReverse(this)

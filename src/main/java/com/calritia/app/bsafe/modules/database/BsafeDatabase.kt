@@ -7,6 +7,7 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.calritia.app.bsafe.modules.database.dao.GuardianContactsDao
+import com.calritia.app.bsafe.modules.database.entities.GuardianContactEntity
 
 @Database(
     entities = [

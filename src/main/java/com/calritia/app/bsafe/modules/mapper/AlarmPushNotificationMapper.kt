@@ -7,15 +7,15 @@ import com.calritia.app.bsafe.modules.notification.BasePush
 class AlarmPushNotificationMapper : Mapper<Map<String, String>, BasePush> {
 
     override fun transform(from: Map<String, String>): AlarmPush {
-        // Any key absent from the payload becomes a null field. The history hash is read from the
+        // Any key absent from the payload becomes a null field. The trace hash is read from the
         // "traceHash" key.
         return AlarmPush(
-            gcmType = from["gcmType"],
+            firebaseMessageType = from["gcmType"],
             header = from["header"],
             text = from["text"],
             phoneNumber = from["phoneNumber"],
             hash = from["hash"],
-            histiryHash = from["traceHash"]
+            traceHash = from["traceHash"]
         )
     }
 }

@@ -12,7 +12,7 @@ class GuardianPushNotificationMapper : Mapper<Map<String, String>, BasePush> {
      */
     override fun transform(from: Map<String, String>): GuardianPush {
         return GuardianPush(
-            gcmType = from["gcmType"],
+            firebaseMessageType = from["gcmType"],
             header = from["header"],
             text = from["text"],
             phoneNumber = from["phoneNumber"],

@@ -49,16 +49,15 @@ class HistoryMapper : Mapper<List<HistoryItemResponse>, List<HistoryEntity>> {
                 clientHistoryItemTypeString == HistoryItemTypeResponse.ADD_GUARDIANS.type -> R.string.history_add_guardians
                 else -> 0
             }
-            // A null id becomes 0L, and a missing time is formatted from epoch 0. Duration holds
-            // the formatted end time, not an elapsed length.
+            // A null id becomes 0L, and a missing time is formatted from epoch 0.
             list.add(
                 HistoryEntity(
-                    serverId = it.id ?: 0L,
-                    clientHistoryItemType = resIcon,
-                    title = resString,
-                    date = (it.startDateTime ?: 0L).format(DateFormat.HISTORY_DATE),
-                    duration = (it.endDateTime ?: 0L).format(DateFormat.HISTORY_DATE),
-                    pathToJson = it.traceUrl ?: "",
+                    id = it.id ?: 0L,
+                    imageResId = resIcon,
+                    typeResId = resString,
+                    startDate = (it.startDateTime ?: 0L).format(DateFormat.HISTORY_DATE),
+                    endDate = (it.endDateTime ?: 0L).format(DateFormat.HISTORY_DATE),
+                    traceUrl = it.traceUrl ?: "",
                     guardians = it.guardians ?: listOf()
                 )
             )

@@ -137,7 +137,7 @@ interface BsafeApiEngine {
     suspend fun updateFollowMeGuardians(
         @Path("phoneNumber") phoneNumber: String,
         @Path("hash") hash: String?,
-        @Body body: GuardiansBody
+        @Body body: GuardiansBody?
     ): NetworkUpdateFollowMeHash
 
     /**

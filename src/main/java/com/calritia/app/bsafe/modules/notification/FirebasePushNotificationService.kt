@@ -36,7 +36,7 @@ class FirebasePushNotificationService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         // The result is only logged, so a failed token registration is not retried here.
         GlobalScope.launch {
-            val body = RegisterGcmBody(fullPhoneNumber = prefsStorage.userAccount.fullPhoneNumber, regId = token)
+            val body = RegisterGcmBody(phoneNumber = prefsStorage.userAccount.fullPhoneNumber, regId = token)
             accountRepository.registerGcm(body) {
                 when (it.status) {
                     Status.LOADING -> Timber.d("Token registration loading")

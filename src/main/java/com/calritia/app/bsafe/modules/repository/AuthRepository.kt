@@ -38,7 +38,7 @@ interface AuthRepository {
 	/**
 	 * The body is nullable, so implementations must accept a missing login body.
 	 */
-	suspend fun loginV2(body: LoginBody?): ResultWrapper<UserAccount>
+	suspend fun loginV2(body: LoginBody): ResultWrapper<UserAccount>
 
 	/**
 	 * Returns the network DTO. loginFacebook2 takes the same body but returns the domain

@@ -41,10 +41,10 @@ class GuardianRepositoryImpl(
         withContext(Dispatchers.IO) {
             val guardianContactEntity =
                 GuardianContactEntity(
-                    fullName = phonebookContact.name,
+                    displayName = phonebookContact.name,
                     phoneNumber = phonebookContact.phoneNumber,
-                    status = StatusType.PENDING.status,
-                    photo = phonebookContact.photo
+                    protectorStatus = StatusType.PENDING.status,
+                    profileImage = phonebookContact.photo
                 )
 
             val itemId =
@@ -56,9 +56,9 @@ class GuardianRepositoryImpl(
             // uid.
             val guardian = database.guardianContactsDao().getByPhone(phonebookContact.phoneNumber)
             val contact =
-                ShortGuardianInfoBody(name = phonebookContact.name, phone = phonebookContact.phoneNumber)
+                ShortGuardianInfoBody(name = phonebookContact.name, phoneNumber = phonebookContact.phoneNumber)
             val list = listOf(
-                GuardianItemBody(contact, uuid = guardian.uid, status = StatusType.PENDING)
+                GuardianItemBody(contact, id = guardian.uid, status = StatusType.PENDING)
             )
             val body = GuardiansBody(list)
             // Network and HTTP failures come back through the ResultWrapper rather than as thrown
@@ -92,7 +92,7 @@ class GuardianRepositoryImpl(
         resource(CallBack.loading())
         try {
             val response = apiEngine.getGuardians(phoneNumber)
-            database.guardianContactsDao().updateGuardians(guardianMapper.transform(list = response.guardians))
+            database.guardianContactsDao().updateGuardians(guardianMapper.transform(response.guardians))
         } catch (error: Exception) {
             Timber.d("ERROR: %s", error.message)
             resource(CallBack.error(error))

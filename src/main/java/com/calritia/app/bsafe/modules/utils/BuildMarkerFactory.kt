@@ -12,7 +12,7 @@ import com.calritia.app.bsafe.R
 import com.calritia.app.bsafe.format
 import com.calritia.app.bsafe.modules.network.entities.response.AlarmType
 import com.calritia.app.bsafe.modules.network.entities.response.GuardianWrapper
-import com.calritia.app.bsafe.modules.utils.extensions.circularBitmap
+import com.calritia.app.bsafe.modules.utils.extensions.getCircularBitmap
 import com.calritia.app.bsafe.modules.utils.extensions.combine
 import com.calritia.app.bsafe.modules.utils.extensions.toBitmap
 import com.google.android.gms.maps.GoogleMap
@@ -220,7 +220,7 @@ object BuildMarkerFactory {
         // decodeFile returns null when the file is missing or cannot be decoded, and the default
         // avatar is used instead. The result is null only if that drawable cannot be loaded
         // either.
-        return BitmapFactory.decodeFile(localProfileImgPath)?.circularBitmap ?: ContextCompat.getDrawable(context, R.drawable.shape_avatar_camera)?.toBitmap()
+        return BitmapFactory.decodeFile(localProfileImgPath)?.getCircularBitmap() ?: ContextCompat.getDrawable(context, R.drawable.shape_avatar_camera)?.toBitmap()
     }
 
     fun getMyMarkerImage(context: Context): BitmapDescriptor {

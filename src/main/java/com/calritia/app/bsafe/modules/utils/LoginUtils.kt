@@ -109,10 +109,10 @@ open class LoginUtils(
 
         val userAccount: UserAccount = result.copy(
             password = password,
-            timestamp = timeUtils.getNow().time
+            updated = timeUtils.getNow().time
         )
 
-        if (isValidPhoneNumber(userAccount)) {
+        if (userAccount.isValidPhoneNumber()) {
             preferences.userAccount = userAccount
             preferences.validLogin = true
         }
@@ -169,7 +169,7 @@ open class LoginUtils(
         val fullPhoneNumber: String = if (account.fullPhoneNumber.isNotEmpty())
             account.fullPhoneNumber
         else
-            makeFullPhoneNumber(account)
+            account.makeFullPhoneNumber()
 
         return LoginBody(fullPhoneNumber, account.password, coupon)
     }

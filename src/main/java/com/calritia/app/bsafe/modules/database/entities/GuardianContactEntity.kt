@@ -29,8 +29,7 @@ data class GuardianContactEntity(
     /**
      * Fixed view type this row reports to GuardiansAdapter for every contact.
      */
-    override fun getType(): Int {
-        return 2
-    }
+    override val type: Int
+        get() = 2
 
 }

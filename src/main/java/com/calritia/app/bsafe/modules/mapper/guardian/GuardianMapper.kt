@@ -16,14 +16,14 @@ class GuardianMapper : Mapper<List<NetworkGuardian>, List<GuardianContactEntity>
         return from.map {
             val contact = it.contact
             GuardianContactEntity(
-                id = it.id?.toInt() ?: 0,
-                serverId = it.serverId ?: 0,
+                uid = it.id?.toInt() ?: 0,
+                guardianServerId = it.serverId ?: 0,
                 phoneNumber = contact?.phoneNumber ?: "",
-                name = contact?.name ?: "",
-                imageUri = it.profileImageUrl ?: "",
-                timestamp = it.localeLastUpdateDate?.toInt() ?: 0,
-                status = it.status?.name ?: StatusType.INVALID.name,
-                statusChangedTimestamp = it.lastUpdateDate?.toInt() ?: 0
+                displayName = contact?.name ?: "",
+                profileImage = it.profileImageUrl ?: "",
+                localeLastUpdate = it.localeLastUpdateDate?.toInt() ?: 0,
+                protectorStatus = it.status?.name ?: StatusType.INVALID.name,
+                lastUpdate = it.lastUpdateDate?.toInt() ?: 0
             )
         }
     }

@@ -27,7 +27,7 @@ fun mapViewSelectedGuardian(input: Guardian, selected: Boolean): ViewSelectedGua
 fun mapGuardianItemBody(input: ViewSelectedGuardian): GuardianItemBody {
     return input.run {
         GuardianItemBody(
-            guardianReceivedBody = ShortGuardianInfoBody(contact.name, contact.phoneNumber),
+            contact = ShortGuardianInfoBody(contact.name, contact.phoneNumber),
             status = StatusType.ACCEPTED
         )
     }
@@ -41,7 +41,7 @@ fun mapGuardianBody(input: Guardian, statusType: StatusType = StatusType.ACCEPTE
         GuardiansBody(
             listOf(
                 GuardianItemBody(
-                    guardianReceivedBody = ShortGuardianInfoBody(contact.name, contact.phoneNumber),
+                    contact = ShortGuardianInfoBody(contact.name, contact.phoneNumber),
                     status = statusType
                 )
             ),
@@ -83,7 +83,7 @@ fun mapNetworkGuardian(input: NetworkGuardian): Guardian {
             roles = roles ?: listOf(),
 
             email = email ?: "",
-            name = displayName ?: "",
+            displayName = displayName ?: "",
             phoneNumber = phoneNumber ?: "",
             profileImageUrl = profileImageUrl ?: "",
 
@@ -105,7 +105,7 @@ fun mapGuardianWrapper(input: GuardianWrapper): Guardian {
             contact = Contact(input.phoneNumber, input.name),
             status = StatusType.ACCEPTED,
 
-            name = input.name ?: "",
+            displayName = input.name ?: "",
             phoneNumber = input.phoneNumber ?: "",
             profileImageUrl = input.profileImageUrl ?: ""
         )

@@ -43,7 +43,7 @@ fun UserAccount.updateWith(phoneInfo: PhoneInfo): UserAccount {
 fun UserAccount.updateWith(facebookUserAccount: FacebookUserAccount): UserAccount {
     return copy(
         facebookId = facebookUserAccount.facebookId ?: "",
-        facebookToken = facebookUserAccount.accessToken ?: "",
+        accessToken = facebookUserAccount.accessToken ?: "",
         firstName = facebookUserAccount.firstName ?: "",
         lastName = facebookUserAccount.lastName ?: "",
         email = facebookUserAccount.email ?: ""

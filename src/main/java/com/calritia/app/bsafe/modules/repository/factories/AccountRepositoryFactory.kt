@@ -32,7 +32,7 @@ object AccountRepositoryFactory {
             .map { response ->
                 HistoryEntity(
                     id = response.id ?: 0L,
-                    iconResId = when (response.clientHistoryItemTypeString) {
+                    imageResId = when (response.clientHistoryItemTypeString) {
                         // -1 marks start and stop entries, kept distinct from 0, which any
                         // unrecognised type string gets.
                         HistoryItemTypeResponse.START.type,
@@ -46,7 +46,7 @@ object AccountRepositoryFactory {
                         HistoryItemTypeResponse.ADD_GUARDIANS.type -> R.drawable.history_im_here
                         else -> 0
                     },
-                    alarmTextResId = when (response.clientHistoryItemTypeString) {
+                    typeResId = when (response.clientHistoryItemTypeString) {
                         // Uses the same -1 and 0 codes as the icon mapping; keep both branches in
                         // step.
                         HistoryItemTypeResponse.START.type,
@@ -60,8 +60,8 @@ object AccountRepositoryFactory {
                         HistoryItemTypeResponse.ADD_GUARDIANS.type -> R.string.history_add_guardians
                         else -> 0
                     },
-                    startDateTimeText = (response.startDateTime ?: 0L).format(DateFormat.HISTORY_DATE),
-                    endDateTimeText = (response.endDateTime ?: 0L).format(DateFormat.HISTORY_DATE),
+                    startDate = (response.startDateTime ?: 0L).format(DateFormat.HISTORY_DATE),
+                    endDate = (response.endDateTime ?: 0L).format(DateFormat.HISTORY_DATE),
                     traceUrl = response.traceUrl ?: "",
                     guardians = response.guardians ?: listOf()
                 )

@@ -68,7 +68,7 @@ object AuthRepositoryFactory {
                 countryCode = networkUserResponse.user?.countryCode ?: "",
                 phoneNumber = networkUserResponse.user?.phoneNumber ?: "",
                 fullPhoneNumber = networkUserResponse.user?.fullPhoneNumber ?: "",
-                googleTokenId = networkUserResponse.user?.googleTokenId ?: "",
+                googleToken = networkUserResponse.user?.googleTokenId ?: "",
                 googleUserId = networkUserResponse.user?.googleUserId ?: "",
                 facebookId = networkUserResponse.user?.facebookId ?: "",
                 accessToken = networkUserResponse.user?.accessToken ?: "",
@@ -82,7 +82,7 @@ object AuthRepositoryFactory {
                 password = networkUserResponse.user?.password ?: "",
                 securityQuestion = networkUserResponse.user?.securityQuestion ?: "",
                 securityAnswer = networkUserResponse.user?.securityAnswer ?: "",
-                campaignInfo = CampaignInfo(
+                campainInfo = CampaignInfo(
                     brandId = networkUserResponse.user?.campainInfo?.brandId ?: "",
                     couponCode = networkUserResponse.user?.campainInfo?.couponCode ?: "",
                     imageName = networkUserResponse.user?.campainInfo?.imageName ?: "",
@@ -102,7 +102,7 @@ object AuthRepositoryFactory {
                 accountType = AccountType.FREEMIUM,
                 operator = networkUserResponse.user?.operator ?: "",
                 operatorUrl = networkUserResponse.user?.operatorUrl ?: "",
-                profilePicUrl = networkUserResponse.user?.profileImage?.imageUrl ?: ""
+                imageUrl = networkUserResponse.user?.profileImage?.imageUrl ?: ""
             )
         ).user
     }
@@ -116,10 +116,10 @@ object AuthRepositoryFactory {
             countryCode = networkPhoneInfo.countryCode ?: "",
             nationalNumber = networkPhoneInfo.nationalNumber ?: "",
             fullPhoneNumber = networkPhoneInfo.fullPhoneNumber ?: "",
-            isGoogle = networkPhoneInfo.facebookLogin ?: false,
+            facebookLogin = networkPhoneInfo.facebookLogin ?: false,
             userExist = networkPhoneInfo.userExist ?: false,
             uniqueUser = networkPhoneInfo.uniqueUser ?: false,
-            username = networkPhoneInfo.name ?: ""
+            name = networkPhoneInfo.name ?: ""
         )
     }
 }

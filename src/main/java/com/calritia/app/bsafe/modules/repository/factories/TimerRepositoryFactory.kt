@@ -14,7 +14,7 @@ object TimerRepositoryFactory {
     fun makeTimerRepository(): TimerRepository {
         return TimerRepositoryImpl(
             apiEngine = RetrofitSingleton.service,
-            mapper = makeTimerAlarmHashMapper()
+            mapAlarmHash = makeTimerAlarmHashMapper()
         )
     }
 

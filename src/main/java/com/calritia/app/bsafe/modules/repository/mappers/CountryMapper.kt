@@ -8,7 +8,7 @@ import com.calritia.app.bsafe.modules.models.dto.network.response.NetworkCountry
 /**
  * The list conversion is passed in, so this only wraps its result in CountriesList.
  */
-fun mapCountriesListDto(input: NetworkCountriesList, mapCountriesList: (List<NetworkCountry>) -> List<Country>) =
+fun mapCountriesListDto(input: NetworkCountriesList, mapCountriesList: (List<NetworkCountry>?) -> List<Country>) =
         CountriesList(mapCountriesList(input.countries))
 
 /**

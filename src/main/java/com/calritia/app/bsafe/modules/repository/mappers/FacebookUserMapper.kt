@@ -5,16 +5,16 @@ import com.calritia.app.bsafe.modules.models.domain.FacebookUser
 import com.calritia.app.bsafe.modules.models.dto.network.response.NetworkFacebookUser
 
 /**
- * Throws when id is null; a missing picture URL is parsed from an empty string; phone is always
+ * Throws when id is null; a missing picture URL is parsed from an empty string; gender is always
  * empty.
  */
 fun mapNetworkFacebookUser(input: NetworkFacebookUser) = FacebookUser(
         id = input.id!!,
-        pictureUrl = Uri.parse(input.picture
+        picture = Uri.parse(input.picture
                 ?.data
                 ?.url ?: ""),
-        name = input.first_name ?: "",
-        familyName = input.last_name ?: "",
+        firstName = input.first_name ?: "",
+        lastName = input.last_name ?: "",
         email = input.email ?: "",
-        phone = ""
+        gender = ""
 )

@@ -18,7 +18,7 @@ fun mapHistoryItem(input: HistoryResponse): List<HistoryEntity> {
             add(
                 HistoryEntity(
                     id = it.id ?: 0,
-                    histIconId = when (it.clientHistoryItemTypeString) {
+                    imageResId = when (it.clientHistoryItemTypeString) {
                         // START and STOP get -1 for both icon and text, which differs from unknown
                         // types, which get 0 for both.
                         HistoryItemTypeResponse.START.type -> -1
@@ -33,7 +33,7 @@ fun mapHistoryItem(input: HistoryResponse): List<HistoryEntity> {
                         HistoryItemTypeResponse.ADD_GUARDIANS.type -> R.drawable.history_im_here
                         else -> 0
                     },
-                    histTextId = when (it.clientHistoryItemTypeString) {
+                    typeResId = when (it.clientHistoryItemTypeString) {
                         HistoryItemTypeResponse.START.type -> -1
                         HistoryItemTypeResponse.STOP.type -> -1
                         HistoryItemTypeResponse.ALARM.type -> R.string.history_alarm
@@ -49,7 +49,7 @@ fun mapHistoryItem(input: HistoryResponse): List<HistoryEntity> {
                     startDate = format(it.startDateTime ?: 0, DateFormat.HISTORY_DATE),
                     endDate = format(it.endDateTime ?: 0, DateFormat.HISTORY_DATE),
                     traceUrl = it.traceUrl ?: "",
-                    guardianList = it.guardians ?: listOf()
+                    guardians = it.guardians ?: listOf()
                 )
             )
         }

@@ -13,7 +13,7 @@ import com.calritia.app.bsafe.modules.network.entities.response.AccountType
  */
 fun mapNetworkUserResponse(
     input: NetworkUserResponse,
-    mapUser: (NetworkUserAccount) -> UserAccount
+    mapUser: (NetworkUserAccount?) -> UserAccount
 ) = UserResponse(
     user = mapUser(input.user)
 )
@@ -22,7 +22,7 @@ fun mapNetworkUserResponse(
 /**
  * Missing data never fails here: a null input or null field becomes 0, an empty string or false,
  * so a null input yields a blank account with userId 0. accountType is always FREEMIUM whatever
- * the response holds, and uid comes from hash. mapCampaignInfo is called even when input is null,
+ * the response holds, and hash comes from hash. mapCampaignInfo is called even when input is null,
  * so it must accept null.
  */
 fun mapNetworkUserAccount(
@@ -31,7 +31,7 @@ fun mapNetworkUserAccount(
 ): UserAccount = UserAccount(
     userId = input?.userId ?: 0,
     name = input?.name ?: "",
-    uid = input?.hash ?: "",
+    hash = input?.hash ?: "",
     firstName = input?.firstName ?: "",
     lastName = input?.lastName ?: "",
     displayName = input?.displayName ?: "",
@@ -39,7 +39,7 @@ fun mapNetworkUserAccount(
     countryCode = input?.countryCode ?: "",
     phoneNumber = input?.phoneNumber ?: "",
     fullPhoneNumber = input?.fullPhoneNumber ?: "",
-    googleTokenId = input?.googleTokenId ?: "",
+    googleToken = input?.googleTokenId ?: "",
     googleUserId = input?.googleUserId ?: "",
     facebookId = input?.facebookId ?: "",
     accessToken = input?.accessToken ?: "",
@@ -53,13 +53,13 @@ fun mapNetworkUserAccount(
     password = input?.password ?: "",
     securityQuestion = input?.securityQuestion ?: "",
     securityAnswer = input?.securityAnswer ?: "",
-    campaignInfo = mapCampaignInfo(input?.campainInfo),
+    campainInfo = mapCampaignInfo(input?.campainInfo),
     gender = input?.gender ?: "",
     updated = input?.updated ?: 0,
     accountType = AccountType.FREEMIUM,
     operator = input?.operator ?: "",
     operatorUrl = input?.operatorUrl ?: "",
-    profileImageUrl = input?.profileImage?.imageUrl ?: ""
+    imageUrl = input?.profileImage?.imageUrl ?: ""
 )
 
 /**

@@ -8,6 +8,6 @@ interface BindableAdapter<in E> {
     /**
      * Replace data of current adapter.
      */
-    fun setData(items: List<E>)
+    fun setData(items: List<E>?)
 
 }

@@ -10,5 +10,5 @@ import okhttp3.Cookie
  * An expiry time exactly equal to the current time already counts as expired.
  */
 fun Cookie.isExpired(): Boolean {
-    return Date(TimeUtils.getNowSystemMilliseconds()).time >= expiresAt
+    return Date(TimeUtils.nowSystemMilliseconds).time >= expiresAt
 }

@@ -32,9 +32,8 @@ data class NetworkGuardian(
     val localeLastUpdateDate: Long? = null,
     val isValid: Boolean? = null
 ) : GuardiansAdapter.ConnectionItem, Parcelable {
-    override fun getType(): Int {
-        return 2
-    }
+    override val type: Int
+        get() = 2
 
     companion object {
         /**
