@@ -56,6 +56,8 @@ public class AlarmRemoteClient extends BaseRemoteClient {
     private final static String SERVER_RESOURCE_UPDATE_TIMER = "/timeralarmv2/%s/update/%s";
     private final static String SERVER_RESOURCE_STOP_TIMER_WITH_HASH = "/timeralarmv2/%s/stop/%s";
     private final static String SERVER_RESOURCE_STOP_TIMER_WITHOUT_HASH = "/timeralarmv2/%s/stop";
+    private final static String SERVER_RESOURCE_WATCH = "/%s/iwatch/%s";
+    private final static String SERVER_RESOURCE_WATCH_STOP = "/%s/iwatch/%s/stop";
 
     /**
      * Every public call first runs loginIfNeeded, so each request goes out with a session already
@@ -168,6 +170,32 @@ public class AlarmRemoteClient extends BaseRemoteClient {
         HttpPost request = getHttpPost(String.format(SERVER_RESOURCE_FOLLOW_ME_STOP, user.getFullPhoneNumber(), hash));
         try {
             response = httpManager.doPost(request, true);
+        } catch (IOException ioex) {
+            logIOException(ioex);
+        }
+        return response;
+    }
+
+    /**
+     * Starts watching a guardian's session (hash); the answer carries the watch ("iwatch").
+     * I/O failures are logged and yield null.
+     */
+    public String watchGuardian(UserAccount user, String hash) throws RemoteException {
+        return postWithoutBody(user, String.format(SERVER_RESOURCE_WATCH, user.getFullPhoneNumber(), hash));
+    }
+
+    /**
+     * Stops watching a guardian's session. I/O failures are logged and yield null.
+     */
+    public String stopWatchingGuardian(UserAccount user, String hash) throws RemoteException {
+        return postWithoutBody(user, String.format(SERVER_RESOURCE_WATCH_STOP, user.getFullPhoneNumber(), hash));
+    }
+
+    private String postWithoutBody(UserAccount user, String res) throws RemoteException {
+        String response = null;
+        loginClient.loginIfNeeded(user);
+        try {
+            response = httpManager.doPost(getHttpPost(res), true);
         } catch (IOException ioex) {
             logIOException(ioex);
         }
