@@ -65,20 +65,14 @@ import com.calritia.app.bsafe.ui.WebViewActivity;
 import com.calritia.app.bsafe.ui.fragments.IJobListener;
 import com.calritia.app.bsafe.ui.fragments.dialogs.GoPremiumDialogFragment;
 import com.calritia.app.bsafe.ui.fragments.dialogs.PromoEnterDialogFragment;
-import com.calritia.app.bsafe.ui.settings.FeedbackActivity;
 import com.calritia.app.bsafe.ui.settings.PinCodeOptionsActivity;
-import com.calritia.app.bsafe.ui.settings.ShowSomeLoveActivity;
-import com.calritia.app.bsafe.util.AlarmManagerUtils;
 import com.calritia.app.bsafe.util.AlarmUtils;
 import com.calritia.app.bsafe.util.CalritiaCurrencyUtils;
 import com.calritia.app.bsafe.util.CalritiaMediaPlayer;
-import com.calritia.app.bsafe.util.CallAndSmsUtils;
-import com.calritia.app.bsafe.util.CameraUtils;
 import com.calritia.app.bsafe.util.ContextUtils;
 import com.calritia.app.bsafe.util.DefaultImageUtils;
 import com.calritia.app.bsafe.util.DefaultImageUtilsImpl;
 import com.calritia.app.bsafe.util.FacebookUtils;
-import com.calritia.app.bsafe.util.GcmRegisterUtils;
 import com.calritia.app.bsafe.util.GuardianContentUtils;
 import com.calritia.app.bsafe.util.GuardianDialogUtils;
 import com.calritia.app.bsafe.util.GuardianUtils;
@@ -126,6 +120,9 @@ import org.springframework.web.client.RestTemplate;
 @Module(
 		complete = false,
 		library = true,
+		// AlarmManagerUtils, CallAndSmsUtils, CameraUtils, GcmRegisterUtils, FeedbackActivity and
+		// ShowSomeLoveActivity were listed here too; those classes are not in the tree and nothing
+		// else uses them. The adapter's INJECTS still names them, which Dagger only reads as keys.
 		injects = {
 				/* ---------- services ----------------- */
 				LogoutService.class,
@@ -153,7 +150,6 @@ import org.springframework.web.client.RestTemplate;
 				UserStatusSingleton.class,
 
 				/* alarm related */
-				AlarmManagerUtils.class,
 				AlarmUtils.class,
 
 				/* SOSUtils */
@@ -178,7 +174,6 @@ import org.springframework.web.client.RestTemplate;
 
 				ExecutorService.class,
 
-				CameraUtils.class,
 
 				/* ProfilePictureUtils */
 				ProfilePicUtils.class,
@@ -198,7 +193,6 @@ import org.springframework.web.client.RestTemplate;
 				GuardianUtils.class,
 
 				/* GCM register utils */
-				GcmRegisterUtils.class,
 
 				/* resources util */
 				ResourcesUtils.class,
@@ -214,7 +208,6 @@ import org.springframework.web.client.RestTemplate;
 
 				FacebookUtils.class,
 
-				CallAndSmsUtils.class,
 
 				GuardianContentUtils.class,
 
@@ -228,7 +221,6 @@ import org.springframework.web.client.RestTemplate;
 				/* bus */
 				Bus.class,
 
-				FeedbackActivity.class,
 				ForgotPasswordActivity.class,
 				HistoryActivity.class,
 				HistoryDetailsActivity.class,
@@ -237,7 +229,6 @@ import org.springframework.web.client.RestTemplate;
 				FakeCallActivity.class,
 				PinCodeOptionsActivity.class,
 				NumberNotUniqueActivity.class,
-				ShowSomeLoveActivity.class,
 
 				/* dialog fragments */
 				GoPremiumDialogFragment.class,

@@ -46,10 +46,11 @@ public class VideoRecorderService extends InjectingService {
     }
 
     private void startRecording() {
-        mFilename = videoUtils.getOutputVideoMediaFile();
-        if (mFilename == null) {
+        java.io.File file = videoUtils.getOutputVideoMediaFile();
+        if (file == null) {
             return;
         }
+        mFilename = file.getAbsolutePath();
         try {
             mCamera = Camera.open();
             if (mCamera == null) {

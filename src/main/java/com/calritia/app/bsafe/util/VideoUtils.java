@@ -24,8 +24,8 @@ public class VideoUtils {
         mContext = context;
     }
 
-    /** The path of a new, not yet existing file; null when no folder could be made. */
-    public String getOutputVideoMediaFile() {
+    /** A new, not yet existing file; null when no folder could be made. */
+    public File getOutputVideoMediaFile() {
         File dir = mContext.getExternalFilesDir(Environment.DIRECTORY_MOVIES);
         if (dir == null) {
             dir = new File(mContext.getFilesDir(), "videos");
@@ -35,6 +35,6 @@ public class VideoUtils {
             return null;
         }
         String stamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
-        return new File(dir, "VID_" + stamp + ".mp4").getAbsolutePath();
+        return new File(dir, "VID_" + stamp + ".mp4");
     }
 }

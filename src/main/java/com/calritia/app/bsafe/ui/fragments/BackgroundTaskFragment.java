@@ -23,6 +23,7 @@ import com.calritia.app.bsafe.remote.RemoteException;
 import com.calritia.app.bsafe.remote.UserUpdateTask;
 import com.calritia.app.bsafe.remote.clients.AlarmRemoteClient;
 import com.calritia.app.bsafe.remote.clients.LoginRemoteClient;
+import com.calritia.app.bsafe.remote.clients.UserRemoteClient;
 import com.calritia.app.bsafe.tasks.ConvertServerGuardiansTask;
 import com.calritia.app.bsafe.tasks.InitPremiumViewTask;
 import com.calritia.app.bsafe.util.Log;
@@ -62,6 +63,8 @@ public class BackgroundTaskFragment extends Fragment {
     AlarmRemoteClient alarmRemoteClient;
     @Inject
     LoginRemoteClient loginRemoteClient;
+    @Inject
+    UserRemoteClient userRemoteClient;
     @Inject
     PreferenceUtils preferences;
     @Inject
@@ -244,6 +247,47 @@ public class BackgroundTaskFragment extends Fragment {
                     listener.onSuccess(result);
                 } else {
                     listener.onFailure(exception, account);
+                }
+            }
+        }.execute();
+    }
+
+    /** Sets the user's new password on the server and then keeps it as the stored one. */
+    public void startChangePasswordTask(final String newPassword) {
+        final AsyncCallbackListener listener = callbackListener();
+        if (listener != null) {
+            listener.onShowProgressBar();
+        }
+        new AsyncTask<Void, Void, Void>() {
+            private Exception exception;
+
+            @Override
+            protected Void doInBackground(Void... params) {
+                UserAccount account = preferences.getUserAccount();
+                try {
+                    loginRemoteClient.loginIfNeeded(account);
+                    userRemoteClient.changePassword(account.getFullPhoneNumber(), newPassword);
+                    account.setPassword(newPassword);
+                    preferences.storeUserCredentials(account);
+                } catch (RemoteException e) {
+                    exception = e;
+                } catch (JSONException e) {
+                    exception = e;
+                } catch (IOException e) {
+                    exception = e;
+                }
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void result) {
+                if (listener == null) {
+                    return;
+                }
+                if (exception == null) {
+                    listener.onSuccess();
+                } else {
+                    listener.onFailure(exception);
                 }
             }
         }.execute();
