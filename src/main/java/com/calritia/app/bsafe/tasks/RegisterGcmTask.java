@@ -11,6 +11,8 @@ import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import java.io.IOException;
 
+import org.json.JSONException;
+
 import javax.inject.Inject;
 
 /**
@@ -48,6 +50,8 @@ public class RegisterGcmTask extends AsyncTask<Void, Void, String> {
         } catch (RemoteException e) {
             Log.e(TAG, "server refused the push registration: " + e.getStatusCode());
         } catch (IOException e) {
+            Log.e(TAG, "push registration failed: " + e.getMessage());
+        } catch (JSONException e) {
             Log.e(TAG, "push registration failed: " + e.getMessage());
         }
         return null;

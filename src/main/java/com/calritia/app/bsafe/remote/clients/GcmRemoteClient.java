@@ -34,11 +34,11 @@ public class GcmRemoteClient extends BaseRemoteClient {
         super(httpManager);
     }
 
-    public String registerGSM(String fullPhoneNumber, String regId) throws RemoteException, IOException {
+    public String registerGSM(String fullPhoneNumber, String regId) throws RemoteException, IOException, JSONException {
         return post(SERVER_RESOURCE_REGISTER, fullPhoneNumber, regId);
     }
 
-    public String unregisterGSM(String fullPhoneNumber, String regId) throws RemoteException, IOException {
+    public String unregisterGSM(String fullPhoneNumber, String regId) throws RemoteException, IOException, JSONException {
         return post(SERVER_RESOURCE_UNREGISTER, fullPhoneNumber, regId);
     }
 
@@ -54,15 +54,11 @@ public class GcmRemoteClient extends BaseRemoteClient {
         }
     }
 
-    private String post(String res, String fullPhoneNumber, String regId) throws RemoteException, IOException {
+    private String post(String res, String fullPhoneNumber, String regId) throws RemoteException, IOException, JSONException {
         JSONObject body = new JSONObject();
-        try {
-            body.put("fullPhoneNumber", fullPhoneNumber);
-            body.put("regId", regId);
-            body.put("platform", "android");
-        } catch (JSONException e) {
-            throw new IOException(e);
-        }
+        body.put("fullPhoneNumber", fullPhoneNumber);
+        body.put("regId", regId);
+        body.put("platform", "android");
         HttpPost post = getHttpPost(res);
         post.setEntity(new StringEntity(body.toString(), HTTP.UTF_8));
         return httpManager.doPost(post, true);
