@@ -121,8 +121,8 @@ import org.springframework.web.client.RestTemplate;
 		complete = false,
 		library = true,
 		// AlarmManagerUtils, CallAndSmsUtils, CameraUtils, GcmRegisterUtils, FeedbackActivity and
-		// ShowSomeLoveActivity were listed here too; those classes are not in the tree and nothing
-		// else uses them. The adapter's INJECTS still names them, which Dagger only reads as keys.
+		// ShowSomeLoveActivity were listed here too (and in the adapter's INJECTS); those classes are
+		// not in the tree and nothing else uses them.
 		injects = {
 				/* ---------- services ----------------- */
 				LogoutService.class,
