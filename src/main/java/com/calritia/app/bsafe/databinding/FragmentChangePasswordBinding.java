@@ -24,7 +24,7 @@ public abstract class FragmentChangePasswordBinding extends ViewDataBinding {
   @NonNull
   public final EditText changePasswordPasswordEt;
 
-  @Nullable
+  @NonNull
   public final ProgressLayoutBinding progressBar;
 
   @NonNull
