@@ -1225,7 +1225,7 @@ final class Api {
         requirePaid(u);
         JsonObject b = r.json();
         Integer timeout = integer(b, "timeOutInSeconds");
-        if (timeout == null || timeout < 1) {
+        if (timeout == null || timeout < 0) {
             throw new ApiError(400, "Choose a time for the timer");
         }
         long now = System.currentTimeMillis();
