@@ -122,11 +122,14 @@ public class TimerController extends BaseController implements AppConstants {
 	}
 
 	/**
-	 * A timer started elsewhere (a task of the background fragment) shows its countdown here.
+	 * The outcome of a StartTimerTask, posted on the bus: a started timer shows its countdown, a
+	 * failed start offers to try again.
 	 */
 	public void subscribeTimerStarted(StartTimerTask.TimerEvent result) {
-		if (result != null && alarmModel.getMyActiveTimer() != null) {
-			showTimerLayout();
+		if (result.isSuccess()) {
+			onTimerStarted(result.getTimerAlarmHash(), toSeconds(alarmModel.getHour(), alarmModel.getMinute()));
+		} else {
+			fragmentController.showDialogWithId(DIALOG_FOLLOW_ME_START_TIMER_FAILED);
 		}
 	}
 
