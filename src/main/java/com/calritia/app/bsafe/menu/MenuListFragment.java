@@ -26,10 +26,10 @@ public class MenuListFragment extends ListFragment {
 	private enum Item {
 		PROFILE(R.string.menu_item_profile),
 		HISTORY(R.string.menu_item_history),
-		MY_PLANS(R.string.menu_item_my_plans),
-		GO_PRO(R.string.menu_item_go_pro),
+		MY_PLANS(R.string.menu_item_subscription),
+		GO_PRO(R.string.get_premium),
 		HELP(R.string.menu_item_help),
-		LOG_OUT(R.string.menu_item_log_out);
+		LOG_OUT(R.string.menu_item_logout);
 
 		final int label;
 
