@@ -98,21 +98,21 @@ public final class ProfileActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        mPhoneNumber = ((EditText) hasViews.findViewById(id.create_profile_phone_number_edit_text));
-        mConfirmPhoneLt = ((LinearLayout) hasViews.findViewById(id.create_profile_confirm_phone_layout));
         termsService = ((LinearLayout) hasViews.findViewById(id.terms_and_service));
-        mConfirmPasswordLt = ((LinearLayout) hasViews.findViewById(id.create_profile_confirm_password_layout));
-        mFirstName = ((EditText) hasViews.findViewById(id.create_profile_first_name_edit_text));
-        mGenderRg = ((RadioGroup) hasViews.findViewById(id.create_profile_gender_rg));
-        mCreateBotton = ((Button) hasViews.findViewById(id.create_profile_button));
-        mEmail = ((EditText) hasViews.findViewById(id.create_profile_email_adress_edit_text));
-        mConfirmPassword = ((EditText) hasViews.findViewById(id.create_profile_confirm_password_edit_text));
-        mPassword = ((EditText) hasViews.findViewById(id.create_profile_password_edit_text));
-        mLastName = ((EditText) hasViews.findViewById(id.create_profile_last_name_edit_text));
-        mPhotoBtn = ((ImageView) hasViews.findViewById(id.create_profile_imageview));
-        mPhonePrefix = ((Spinner) hasViews.findViewById(id.create_profile_phone_number_spinner));
-        mConfirmPhonePrefix = ((Spinner) hasViews.findViewById(id.create_profile_phone_number_confirm_spinner));
         mConfirmPhoneNumber = ((EditText) hasViews.findViewById(id.create_profile_phone_number_confirm_edit_text));
+        mGenderRg = ((RadioGroup) hasViews.findViewById(id.create_profile_gender_rg));
+        mPhoneNumber = ((EditText) hasViews.findViewById(id.create_profile_phone_number_edit_text));
+        mLastName = ((EditText) hasViews.findViewById(id.create_profile_last_name_edit_text));
+        mFirstName = ((EditText) hasViews.findViewById(id.create_profile_first_name_edit_text));
+        mPassword = ((EditText) hasViews.findViewById(id.create_profile_password_edit_text));
+        mConfirmPasswordLt = ((LinearLayout) hasViews.findViewById(id.create_profile_confirm_password_layout));
+        mConfirmPhonePrefix = ((Spinner) hasViews.findViewById(id.create_profile_phone_number_confirm_spinner));
+        mCreateBotton = ((Button) hasViews.findViewById(id.create_profile_button));
+        mConfirmPhoneLt = ((LinearLayout) hasViews.findViewById(id.create_profile_confirm_phone_layout));
+        mPhotoBtn = ((ImageView) hasViews.findViewById(id.create_profile_imageview));
+        mEmail = ((EditText) hasViews.findViewById(id.create_profile_email_adress_edit_text));
+        mPhonePrefix = ((Spinner) hasViews.findViewById(id.create_profile_phone_number_spinner));
+        mConfirmPassword = ((EditText) hasViews.findViewById(id.create_profile_confirm_password_edit_text));
         if (mCreateBotton!= null) {
             mCreateBotton.setOnClickListener(new OnClickListener() {
 

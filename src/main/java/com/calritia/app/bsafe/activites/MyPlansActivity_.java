@@ -96,20 +96,6 @@ public final class MyPlansActivity_
     }
 
     @Override
-    public void publishProgress(final boolean progress) {
-        handler_.post(new Runnable() {
-
-
-            @Override
-            public void run() {
-                MyPlansActivity_.super.publishProgress(progress);
-            }
-
-        }
-        );
-    }
-
-    @Override
     public void showInfoDialog(final String infoTitle, final String infoText) {
         handler_.post(new Runnable() {
 
@@ -117,6 +103,20 @@ public final class MyPlansActivity_
             @Override
             public void run() {
                 MyPlansActivity_.super.showInfoDialog(infoTitle, infoText);
+            }
+
+        }
+        );
+    }
+
+    @Override
+    public void publishProgress(final boolean progress) {
+        handler_.post(new Runnable() {
+
+
+            @Override
+            public void run() {
+                MyPlansActivity_.super.publishProgress(progress);
             }
 
         }

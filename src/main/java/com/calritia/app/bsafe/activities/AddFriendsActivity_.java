@@ -121,14 +121,14 @@ public final class AddFriendsActivity_
     }
 
     @Override
-    public void addGuardian(final Intent data) {
+    public void loadGuardians() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    AddFriendsActivity_.super.addGuardian(data);
+                    AddFriendsActivity_.super.loadGuardians();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -139,14 +139,14 @@ public final class AddFriendsActivity_
     }
 
     @Override
-    public void loadGuardians() {
+    public void addGuardian(final Intent data) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    AddFriendsActivity_.super.loadGuardians();
+                    AddFriendsActivity_.super.addGuardian(data);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

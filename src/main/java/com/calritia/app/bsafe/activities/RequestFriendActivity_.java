@@ -9,7 +9,6 @@
 
 package com.calritia.app.bsafe.activities;
 
-import LoadProfileImageTask.ProfileImageEvent;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -24,6 +23,7 @@ import android.widget.TextView;
 import com.calritia.app.bsafe.R.id;
 import com.calritia.app.bsafe.R.layout;
 import com.calritia.app.bsafe.services.GuardianService.GuardianServiceEvent;
+import com.calritia.app.bsafe.tasks.LoadProfileImageTask.ProfileImageEvent;
 import com.squareup.otto.Subscribe;
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -96,12 +96,12 @@ public final class RequestFriendActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        btnAccept = ((Button) hasViews.findViewById(id.activity_request_friend_accept_btn));
+        txtWants = ((TextView) hasViews.findViewById(id.activity_request_friend_txt_wants_to_be_friend));
         imgProfileFriend = ((ImageView) hasViews.findViewById(id.activity_request_friend_img_profile_friend));
         btnDecline = ((Button) hasViews.findViewById(id.activity_request_friend_decline_btn));
-        txtName_friend = ((TextView) hasViews.findViewById(id.activity_request_friend_txt_name_friend));
-        txtWants = ((TextView) hasViews.findViewById(id.activity_request_friend_txt_wants_to_be_friend));
+        btnAccept = ((Button) hasViews.findViewById(id.activity_request_friend_accept_btn));
         txtFriendRequest = ((TextView) hasViews.findViewById(id.activity_request_friend_txt_friend_request));
+        txtName_friend = ((TextView) hasViews.findViewById(id.activity_request_friend_txt_name_friend));
         if (btnDecline!= null) {
             btnDecline.setOnClickListener(new OnClickListener() {
 

@@ -32,12 +32,12 @@ public final class BraintreeActivity_
 {
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
-    private Handler handler_ = new Handler(Looper.getMainLooper());
 
-    @java.lang.Override
+    @Override
     public View findViewById(int id) {
         return super.findViewById(id);
     }
+    private Handler handler_ = new Handler(Looper.getMainLooper());
 
     @java.lang.Override
     public void onCreate(Bundle savedInstanceState) {
@@ -95,20 +95,6 @@ public final class BraintreeActivity_
     }
 
     @java.lang.Override
-    public void setMessageTxt(final String text) {
-        handler_.post(new Runnable() {
-
-
-            @java.lang.Override
-            public void run() {
-                BraintreeActivity_.super.setMessageTxt(text);
-            }
-
-        }
-        );
-    }
-
-    @java.lang.Override
     public void publishProgress(final boolean progress) {
         handler_.post(new Runnable() {
 
@@ -116,6 +102,20 @@ public final class BraintreeActivity_
             @java.lang.Override
             public void run() {
                 BraintreeActivity_.super.publishProgress(progress);
+            }
+
+        }
+        );
+    }
+
+    @java.lang.Override
+    public void setMessageTxt(final String text) {
+        handler_.post(new Runnable() {
+
+
+            @java.lang.Override
+            public void run() {
+                BraintreeActivity_.super.setMessageTxt(text);
             }
 
         }

@@ -44,12 +44,12 @@ public final class ConfirmIdentityActivity_
 {
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
-    private Handler handler_ = new Handler(Looper.getMainLooper());
 
-    @java.lang.Override
+    @Override
     public View findViewById(int id) {
         return super.findViewById(id);
     }
+    private Handler handler_ = new Handler(Looper.getMainLooper());
 
     @java.lang.Override
     public void onCreate(Bundle savedInstanceState) {
@@ -104,13 +104,25 @@ public final class ConfirmIdentityActivity_
 
     @java.lang.Override
     public void onViewChanged(HasViews hasViews) {
-        lNameEt = ((EditText) hasViews.findViewById(id.confirm_identity_last_name_et));
         mPhotoBtn = ((ImageView) hasViews.findViewById(id.confirm_identity_profile_img));
+        emailEt = ((EditText) hasViews.findViewById(id.confirm_identity_email_et));
+        lNameEt = ((EditText) hasViews.findViewById(id.confirm_identity_last_name_et));
         bSafeHeader = ((BSafeHeader) hasViews.findViewById(id.premium_flow_confirm_identify_header));
         genderRg = ((RadioGroup) hasViews.findViewById(id.confirm_identity_gender));
-        emailEt = ((EditText) hasViews.findViewById(id.confirm_identity_email_et));
-        fnameEt = ((EditText) hasViews.findViewById(id.confirm_identity_first_name_et));
         messageValidationTxt = ((TextView) hasViews.findViewById(id.confirm_identity_message_validation_txt));
+        fnameEt = ((EditText) hasViews.findViewById(id.confirm_identity_first_name_et));
+        if (mPhotoBtn!= null) {
+            mPhotoBtn.setOnClickListener(new OnClickListener() {
+
+
+                @java.lang.Override
+                public void onClick(View view) {
+                    ConfirmIdentityActivity_.this.onPhotoClick(view);
+                }
+
+            }
+            );
+        }
         {
             View view = hasViews.findViewById(id.confirm_identity_accept_btn);
             if (view!= null) {
@@ -126,19 +138,21 @@ public final class ConfirmIdentityActivity_
                 );
             }
         }
-        if (mPhotoBtn!= null) {
-            mPhotoBtn.setOnClickListener(new OnClickListener() {
-
-
-                @java.lang.Override
-                public void onClick(View view) {
-                    ConfirmIdentityActivity_.this.onPhotoClick(view);
-                }
-
-            }
-            );
-        }
         afterViewSet();
+    }
+
+    @java.lang.Override
+    public void onConfirmClickAfterLoadingProfilePic(final File imageFile) {
+        handler_.post(new Runnable() {
+
+
+            @java.lang.Override
+            public void run() {
+                ConfirmIdentityActivity_.super.onConfirmClickAfterLoadingProfilePic(imageFile);
+            }
+
+        }
+        );
     }
 
     @java.lang.Override
@@ -149,34 +163,6 @@ public final class ConfirmIdentityActivity_
             @java.lang.Override
             public void run() {
                 ConfirmIdentityActivity_.super.setProfileImage(photo);
-            }
-
-        }
-        );
-    }
-
-    @java.lang.Override
-    public void setMessageTxt(final String str) {
-        handler_.post(new Runnable() {
-
-
-            @java.lang.Override
-            public void run() {
-                ConfirmIdentityActivity_.super.setMessageTxt(str);
-            }
-
-        }
-        );
-    }
-
-    @java.lang.Override
-    public void setAccountInformation(final UserAccount account) {
-        handler_.post(new Runnable() {
-
-
-            @java.lang.Override
-            public void run() {
-                ConfirmIdentityActivity_.super.setAccountInformation(account);
             }
 
         }
@@ -198,13 +184,13 @@ public final class ConfirmIdentityActivity_
     }
 
     @java.lang.Override
-    public void onConfirmClickAfterLoadingProfilePic(final File imageFile) {
+    public void setMessageTxt(final String str) {
         handler_.post(new Runnable() {
 
 
             @java.lang.Override
             public void run() {
-                ConfirmIdentityActivity_.super.onConfirmClickAfterLoadingProfilePic(imageFile);
+                ConfirmIdentityActivity_.super.setMessageTxt(str);
             }
 
         }
@@ -226,17 +212,13 @@ public final class ConfirmIdentityActivity_
     }
 
     @java.lang.Override
-    public void initImageFromCamera(final Intent data) {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+    public void setAccountInformation(final UserAccount account) {
+        handler_.post(new Runnable() {
 
 
             @java.lang.Override
-            public void execute() {
-                try {
-                    ConfirmIdentityActivity_.super.initImageFromCamera(data);
-                } catch (Throwable e) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
-                }
+            public void run() {
+                ConfirmIdentityActivity_.super.setAccountInformation(account);
             }
 
         }
@@ -252,6 +234,24 @@ public final class ConfirmIdentityActivity_
             public void execute() {
                 try {
                     ConfirmIdentityActivity_.super.submitToServer(imageFile, fname, lname, email, gender);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+
+        }
+        );
+    }
+
+    @java.lang.Override
+    public void loadProfilePic() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+
+
+            @java.lang.Override
+            public void execute() {
+                try {
+                    ConfirmIdentityActivity_.super.loadProfilePic();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -298,14 +298,14 @@ public final class ConfirmIdentityActivity_
     }
 
     @java.lang.Override
-    public void loadProfilePic() {
+    public void initImageFromCamera(final Intent data) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @java.lang.Override
             public void execute() {
                 try {
-                    ConfirmIdentityActivity_.super.loadProfilePic();
+                    ConfirmIdentityActivity_.super.initImageFromCamera(data);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -37,12 +37,12 @@ public final class CreatePremiumActivity_
 {
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
-    private Handler handler_ = new Handler(Looper.getMainLooper());
 
-    @java.lang.Override
+    @Override
     public View findViewById(int id) {
         return super.findViewById(id);
     }
+    private Handler handler_ = new Handler(Looper.getMainLooper());
 
     @java.lang.Override
     public void onCreate(Bundle savedInstanceState) {
@@ -97,9 +97,9 @@ public final class CreatePremiumActivity_
 
     @java.lang.Override
     public void onViewChanged(HasViews hasViews) {
-        messageValidationTxt = ((TextView) hasViews.findViewById(id.security_question_message_validation_txt));
-        securityAnswerEt = ((EditText) hasViews.findViewById(id.security_question_answer_et));
         spinner = ((Spinner) hasViews.findViewById(id.security_question_spinner));
+        securityAnswerEt = ((EditText) hasViews.findViewById(id.security_question_answer_et));
+        messageValidationTxt = ((TextView) hasViews.findViewById(id.security_question_message_validation_txt));
         {
             View view = hasViews.findViewById(id.btnConfirm);
             if (view!= null) {
@@ -133,20 +133,6 @@ public final class CreatePremiumActivity_
     }
 
     @java.lang.Override
-    public void publishProgress(final boolean showProgress) {
-        handler_.post(new Runnable() {
-
-
-            @java.lang.Override
-            public void run() {
-                CreatePremiumActivity_.super.publishProgress(showProgress);
-            }
-
-        }
-        );
-    }
-
-    @java.lang.Override
     public void setMessageTxt(final String string) {
         handler_.post(new Runnable() {
 
@@ -154,6 +140,20 @@ public final class CreatePremiumActivity_
             @java.lang.Override
             public void run() {
                 CreatePremiumActivity_.super.setMessageTxt(string);
+            }
+
+        }
+        );
+    }
+
+    @java.lang.Override
+    public void publishProgress(final boolean showProgress) {
+        handler_.post(new Runnable() {
+
+
+            @java.lang.Override
+            public void run() {
+                CreatePremiumActivity_.super.publishProgress(showProgress);
             }
 
         }

@@ -23,6 +23,7 @@ import android.widget.Button;
 import com.calritia.app.bsafe.R.id;
 import com.calritia.app.bsafe.R.layout;
 import com.calritia.app.bsafe.enums.MixPanelEvent;
+import com.facebook.widget.LoginButton;
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -96,8 +97,8 @@ public final class LoginTourActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        mLoginWithFbBtn = ((Button) hasViews.findViewById(id.facebook_login_btn));
         mFacebookBtn = ((LoginButton) hasViews.findViewById(id.fbAuthButton));
+        mLoginWithFbBtn = ((Button) hasViews.findViewById(id.facebook_login_btn));
         if (mLoginWithFbBtn!= null) {
             mLoginWithFbBtn.setOnClickListener(new OnClickListener() {
 
