@@ -117,8 +117,13 @@ public class AddFriendsActivity extends InjectingFragmentActivity {
 			startService(new Intent(getApplicationContext(), GuardianPostSyncService.class));
 			showGuardians(guardianDao.getSavedGuardians());
 		} catch (GuardianException e) {
-			toastUtils.showToast(e.getMessage());
+			showError(e.getMessage());
 		}
+	}
+
+	@UiThread
+	void showError(String message) {
+		toastUtils.showToast(message);
 	}
 
 	@Override

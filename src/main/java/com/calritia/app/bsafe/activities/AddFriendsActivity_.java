@@ -107,13 +107,13 @@ public final class AddFriendsActivity_
     }
 
     @Override
-    public void showGuardians(final List<Guardian> guardians) {
+    public void showError(final String message) {
         handler_.post(new Runnable() {
 
 
             @Override
             public void run() {
-                AddFriendsActivity_.super.showGuardians(guardians);
+                AddFriendsActivity_.super.showError(message);
             }
 
         }
@@ -121,17 +121,13 @@ public final class AddFriendsActivity_
     }
 
     @Override
-    public void loadGuardians() {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+    public void showGuardians(final List<Guardian> guardians) {
+        handler_.post(new Runnable() {
 
 
             @Override
-            public void execute() {
-                try {
-                    AddFriendsActivity_.super.loadGuardians();
-                } catch (Throwable e) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
-                }
+            public void run() {
+                AddFriendsActivity_.super.showGuardians(guardians);
             }
 
         }
@@ -147,6 +143,24 @@ public final class AddFriendsActivity_
             public void execute() {
                 try {
                     AddFriendsActivity_.super.addGuardian(data);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+
+        }
+        );
+    }
+
+    @Override
+    public void loadGuardians() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+
+
+            @Override
+            public void execute() {
+                try {
+                    AddFriendsActivity_.super.loadGuardians();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
