@@ -2,6 +2,7 @@ package com.calritia.app.bsafe.activities;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +32,6 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.OnActivityResult;
@@ -58,8 +58,14 @@ public class AddFriendsActivity extends InjectingFragmentActivity {
 	@Inject
 	ToastUtils toastUtils;
 
-	@AfterViews
-	void buildViews() {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		buildViews();
+	}
+
+	// The views are made here, as there is no layout for AndroidAnnotations to inflate.
+	private void buildViews() {
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);
 		GridView grid = new GridView(this);

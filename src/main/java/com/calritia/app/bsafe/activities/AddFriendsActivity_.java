@@ -25,12 +25,11 @@ import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
-import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class AddFriendsActivity_
     extends AddFriendsActivity
-    implements HasViews, OnViewChangedListener
+    implements HasViews
 {
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -50,7 +49,6 @@ public final class AddFriendsActivity_
     }
 
     private void init_(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -102,8 +100,17 @@ public final class AddFriendsActivity_
     }
 
     @Override
-    public void onViewChanged(HasViews hasViews) {
-        buildViews();
+    public void showGuardians(final List<Guardian> guardians) {
+        handler_.post(new Runnable() {
+
+
+            @Override
+            public void run() {
+                AddFriendsActivity_.super.showGuardians(guardians);
+            }
+
+        }
+        );
     }
 
     @Override
@@ -121,13 +128,17 @@ public final class AddFriendsActivity_
     }
 
     @Override
-    public void showGuardians(final List<Guardian> guardians) {
-        handler_.post(new Runnable() {
+    public void loadGuardians() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
-            public void run() {
-                AddFriendsActivity_.super.showGuardians(guardians);
+            public void execute() {
+                try {
+                    AddFriendsActivity_.super.loadGuardians();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
             }
 
         }
@@ -143,24 +154,6 @@ public final class AddFriendsActivity_
             public void execute() {
                 try {
                     AddFriendsActivity_.super.addGuardian(data);
-                } catch (Throwable e) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
-                }
-            }
-
-        }
-        );
-    }
-
-    @Override
-    public void loadGuardians() {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
-
-
-            @Override
-            public void execute() {
-                try {
-                    AddFriendsActivity_.super.loadGuardians();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

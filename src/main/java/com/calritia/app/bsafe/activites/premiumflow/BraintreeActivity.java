@@ -1,5 +1,6 @@
 package com.calritia.app.bsafe.activites.premiumflow;
 
+import android.os.Bundle;
 import android.text.InputType;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -16,7 +17,6 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.UiThread;
@@ -45,8 +45,14 @@ public class BraintreeActivity extends BaseProgressAndInjectActivity {
 	EditText cvvEt;
 	TextView messageTxt;
 
-	@AfterViews
-	void buildForm() {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		buildForm();
+	}
+
+	// The views are made here, as there is no layout for AndroidAnnotations to inflate.
+	private void buildForm() {
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);
 		numberEt = field(root, "Card number", 19);

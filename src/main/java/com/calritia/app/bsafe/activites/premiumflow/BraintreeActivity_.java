@@ -23,12 +23,11 @@ import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
-import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class BraintreeActivity_
     extends BraintreeActivity
-    implements HasViews, OnViewChangedListener
+    implements HasViews
 {
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -48,7 +47,6 @@ public final class BraintreeActivity_
     }
 
     private void init_(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @java.lang.Override
@@ -90,18 +88,13 @@ public final class BraintreeActivity_
     }
 
     @java.lang.Override
-    public void onViewChanged(HasViews hasViews) {
-        buildForm();
-    }
-
-    @java.lang.Override
-    public void publishProgress(final boolean progress) {
+    public void subscribed() {
         handler_.post(new Runnable() {
 
 
             @java.lang.Override
             public void run() {
-                BraintreeActivity_.super.publishProgress(progress);
+                BraintreeActivity_.super.subscribed();
             }
 
         }
@@ -123,13 +116,13 @@ public final class BraintreeActivity_
     }
 
     @java.lang.Override
-    public void subscribed() {
+    public void publishProgress(final boolean progress) {
         handler_.post(new Runnable() {
 
 
             @java.lang.Override
             public void run() {
-                BraintreeActivity_.super.subscribed();
+                BraintreeActivity_.super.publishProgress(progress);
             }
 
         }
