@@ -37,17 +37,17 @@ interface PrefsStorage {
 
     var couponCode: String
 
-    var couponBuyer: String
+    var couponBuyer: String?
 
     var alarmHash: String?
 
-    var followMeHash: String?
+    var followMeHash: String
 
     var followMeGuardians: List<Guardian>
 
     var isOnboardingSalesScreenSeen: Boolean
 
-    var operatorUrl: String?
+    var operatorUrl: String
 
     var alarmSoundEnabled: Boolean
 

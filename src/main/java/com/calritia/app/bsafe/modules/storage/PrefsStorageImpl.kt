@@ -198,21 +198,21 @@ class PrefsStorageImpl(
         get() = prefs.get(keyCouponCode, String.empty())
         set(value) = prefs.put(keyCouponCode, value)
 
-    override var couponBuyer: String
-        get() = prefs.get(keyCouponBuyer, String.empty())
-        set(value) = prefs.put(keyCouponBuyer, value)
+    override var couponBuyer: String?
+        get() = prefs.getString(keyCouponBuyer, String.empty())
+        set(value) = prefs.edit(commit = true) { putString(keyCouponBuyer, value) }
 
     override var alarmHash: String?
         get() = prefs.getString(keyTimerAlarmHash, null)
         set(value) = prefs.edit(commit = true) { putString(keyTimerAlarmHash, value) }
 
-    override var followMeHash: String?
-        get() = prefs.getString(keyFollowMeCache, null)
-        set(value) = prefs.edit(commit = true) { putString(keyFollowMeCache, value) }
+    override var followMeHash: String
+        get() = prefs.get(keyFollowMeCache, String.empty())
+        set(value) = prefs.put(keyFollowMeCache, value)
 
-    override var operatorUrl: String?
-        get() = prefs.getString(keyOperatorUrl, String.empty())
-        set(value) = prefs.edit(commit = true) { putString(keyOperatorUrl, value) }
+    override var operatorUrl: String
+        get() = prefs.get(keyOperatorUrl, String.empty())
+        set(value) = prefs.put(keyOperatorUrl, value)
 
     override var operator: String?
         get() = prefs.getString(keyOperator, String.empty())

@@ -15,7 +15,7 @@ class SalesViewModelFactory(private val context: Context) : ViewModelProvider.Fa
      * modelClass is not checked. Every request yields a new SalesViewModel with freshly built
      * dependencies, cast unchecked to T.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return SalesViewModel(
             AnalyticsUtils.build(context),
             PrefsStorageFactory.build(context),

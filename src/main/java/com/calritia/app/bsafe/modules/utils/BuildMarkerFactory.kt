@@ -144,7 +144,7 @@ object BuildMarkerFactory {
         }
     }
 
-    suspend fun createMarkerBackgroundAsync(guardian: GuardianWrapper, resources: Resources, context: Context?): Bitmap? {
+    suspend fun createMarkerBackgroundAsync(guardian: GuardianWrapper, resources: Resources, context: Context?): Bitmap {
         return withContext(Dispatchers.Default) {
             // Load the background bitmap
             val lastLocationUpdateTime = getLastLocationUpdateTime(guardian.location!!.locationTime)
@@ -231,7 +231,7 @@ object BuildMarkerFactory {
         return BitmapDescriptorFactory.fromBitmap(myPointer)
     }
 
-    fun combineMarkerBackgroundWithAvatar(avatar: Bitmap, background: Bitmap): Bitmap? {
+    fun combineMarkerBackgroundWithAvatar(avatar: Bitmap, background: Bitmap): Bitmap {
         return background.combine(avatar)
     }
 

@@ -17,7 +17,7 @@ import com.google.gson.Gson
  * checked, so this factory always returns an ActiveAlarmViewModel.
  */
 class ActiveAlarmViewModelFactory(private val context: Context): ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val retrofitService = RetrofitSingleton.service
         val alarmRepository: AlarmRepository = AlarmRepositoryImpl(retrofitService)
 

@@ -13,17 +13,8 @@ import com.calritia.app.bsafe.modules.utils.Event
  */
 abstract class BaseAndroidViewModel(application: Application) : AndroidViewModel(application),
         IBaseViewModel {
-    private val _genericErrorMessage: MutableLiveData<Throwable> = MutableLiveData()
-    private val _genericErrorMessageNew: MutableLiveData<String> = MutableLiveData()
-    /**
-     * No initial value: this reads null until something sets it.
-     */
-    private val _isLoading: MutableLiveData<Boolean> = MutableLiveData()
-    private val _openActivityFromIntent: MutableLiveData<Event<Intent>> = MutableLiveData()
-
-    override fun get_genericErrorMessage(): MutableLiveData<Throwable> = _genericErrorMessage
-    override fun get_genericErrorMessageNew(): MutableLiveData<String> = _genericErrorMessageNew
-    override fun get_isLoading(): MutableLiveData<Boolean> = _isLoading
-    override fun get_openActivityFromIntent(): MutableLiveData<Event<Intent>> =
-            _openActivityFromIntent
+    override val _genericErrorMessage: MutableLiveData<Throwable> = MutableLiveData()
+    override val _genericErrorMessageNew: MutableLiveData<String?> = MutableLiveData()
+    override val _isLoading: MutableLiveData<Boolean> = MutableLiveData()
+    override val _openActivityFromIntent: MutableLiveData<Event<Intent>> = MutableLiveData()
 }

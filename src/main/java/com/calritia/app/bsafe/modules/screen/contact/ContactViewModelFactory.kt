@@ -12,7 +12,7 @@ class ContactViewModelFactory(private val context: Context) : ViewModelProvider.
     /**
      * modelClass is not checked: every request gets a ContactsViewModel, cast unchecked to T.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return ContactsViewModel(
             PrefsStorageFactory.build(context),
             GuardianRepositoryFactory.build(context) as GuardianRepository

@@ -57,8 +57,8 @@ class ContactsAdapter(private val listener: ContactClickListener) : BaseAdapter<
                 photo.setImageResource(R.drawable.shape_avatar_camera)
             }
 
-            toggleView(contactConnected, phonebookContact.connected)
-            toggleView(state, phonebookContact.connected)
+            contactConnected.toggleView(phonebookContact.connected)
+            state.toggleView(phonebookContact.connected)
 
             // Both branches set colours because a recycled row keeps the colours of the last
             // contact bound to it.

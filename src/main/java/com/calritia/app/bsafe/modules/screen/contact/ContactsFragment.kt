@@ -68,7 +68,7 @@ class ContactsFragment() : BaseToolbarFragment<FragmentContactsBinding, Contacts
     private fun startObservingLiveData() {
         // Tying the observer to viewLifecycleOwner drops it when the view is destroyed, so no
         // stale adapter is updated.
-        viewModel.getContacts().observe(viewLifecycleOwner) { contactList ->
+        viewModel.contacts.observe(viewLifecycleOwner) { contactList ->
             contactsAdapter.setAll(contactList)
 
         }

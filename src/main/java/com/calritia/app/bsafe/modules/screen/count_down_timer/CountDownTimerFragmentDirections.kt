@@ -16,11 +16,10 @@ class CountDownTimerFragmentDirections private constructor() {
     val alarmHash: String,
     val phoneNumber: String
   ) : NavDirections {
-    override val actionId: Int =
+    override fun getActionId(): Int =
         R.id.action_countDownTimerFragment_to_activeAlarmFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("alarmHash", this.alarmHash)
         result.putString("phoneNumber", this.phoneNumber)

@@ -11,7 +11,7 @@ import com.calritia.app.bsafe.modules.repository.factories.SubscriptionRepositor
 
 class CouponViewModelFactory(private val context: Context) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // modelClass is ignored and a CouponViewModel is always built. Because the cast to T is
         // unchecked, asking for another class fails only where the result is used.
         return CouponViewModel(

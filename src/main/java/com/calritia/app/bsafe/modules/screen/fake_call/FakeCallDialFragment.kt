@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.calritia.app.bsafe.R
 import com.calritia.app.bsafe.databinding.FragmentFakeCallIncallBinding
 import com.calritia.app.bsafe.modules.screen.base.BaseFragment

@@ -59,8 +59,8 @@ class FakeCallDialViewModel(application: Application) : BaseAndroidViewModel(app
             override fun onTick(millisUntilFinished: Long) {
                 _callTimeText.postValue(
                     formatMillisecondsToTickTime(
-                        millis = maxCallTime,
-                        tillFinishedMillis = millisUntilFinished,
+                        maxMillis = maxCallTime,
+                        millisUntilFinished = millisUntilFinished,
                     )
                 )
             }

@@ -125,30 +125,30 @@ class FakeCallTimerService : BaseForegroundService() {
      * Differs from incomingCallNotificationId (220), so the expiry notification is not tied to the
      * foreground one.
      */
-    override fun getNotificationId(): Int {
+    override val notificationId: Int get() {
         return 21
     }
 
-    override fun getNotificationContentTitle(): String {
+    override val notificationContentTitle: String get() {
         return getString(
             R.string.fake_call_timer_foreground_notification_title,
-        )
-    }
-
-    override fun getNotificationContentText(): String {
-        return getString(
-            R.string.fake_call_timer_foreground_notification_text,
         )
     }
 
     /**
      * The foreground text is fixed.
      */
-    override fun setNotificationContentText(value: String) {
-        // Do nothing.
-    }
+    override var notificationContentText: String
+        get() {
+            return getString(
+                R.string.fake_call_timer_foreground_notification_text,
+            )
+        }
+        set(value) {
+            // Do nothing.
+        }
 
-    override fun getNotificationPendingIntent(): PendingIntent {
+    override val notificationPendingIntent: PendingIntent get() {
         val intent = Intent(
             baseContext,
             MainActivity::class.java,
@@ -176,15 +176,15 @@ class FakeCallTimerService : BaseForegroundService() {
     /**
      * FakeCallTimerWorker uses the same channel id as a literal.
      */
-    override fun getNotificationChannelId(): String {
+    override val notificationChannelId: String get() {
         return "bsafe_notification_channel_id"
     }
 
-    override fun getNotificationChannelName(): String {
+    override val notificationChannelName: String get() {
         return "bsafe_notification_channel_name"
     }
 
-    override fun getNotificationIconId(): Int {
+    override val notificationIconId: Int get() {
         return R.drawable.icon
     }
 }

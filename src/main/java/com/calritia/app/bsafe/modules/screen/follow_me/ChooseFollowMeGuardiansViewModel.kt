@@ -44,7 +44,7 @@ class ChooseFollowMeGuardiansViewModel(
     /**
      * An empty selection only raises the toast event and sends no request.
      */
-    fun startFollowMe() = performRequest(isMainLoadingLiveData = true) {
+    fun startFollowMe() = performRequest(showSpinner = true) {
         if (selectedGuardians.isEmpty()) {
             _showSelectGuardianToast.value = Event(Unit)
         } else {
@@ -91,14 +91,14 @@ class ChooseFollowMeGuardiansViewModel(
                             lastUpdateDate = guardian.lastUpdateDate ?: 0,
                             localeLastUpdateDate = guardian.localeLastUpdateDate ?: 0,
                             contact = guardian.contact ?: Contact.empty,
-                            type = guardian.status ?: StatusType.INVALID,
+                            status = guardian.status ?: StatusType.INVALID,
                             roles = guardian.roles ?: listOf(),
                             email = guardian.email ?: "",
                             displayName = guardian.displayName ?: "",
                             phoneNumber = guardian.phoneNumber ?: "",
                             profileImageUrl = guardian.profileImageUrl ?: "",
-                            valid = guardian.isValid ?: false,
-                            primary = guardian.isPrimary ?: false,
+                            isValid = guardian.isValid ?: false,
+                            isPrimary = guardian.isPrimary ?: false,
                             shouldCall = guardian.shouldCall ?: false,
                             shouldSendSms = guardian.shouldSendSms ?: false
                             )

@@ -19,7 +19,7 @@ class ChooseFollowMeGuardiansViewModelFactory(private val context: Context) : Vi
     /**
      * modelClass is never checked, so any requested type gets this view model.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val service = RetrofitSingleton.service
         val followMeRepository = FollowMeRepositoryImpl(service)
         val preferencesStorage = PrefsStorageImpl(GsonAdapter(Gson()), context)

@@ -46,8 +46,8 @@ class FollowMeViewModel(
         sendFollowMeStopEvent()
 
         val response = followMeRepository.followMeStop(
-            userPhone = prefsStorage.userAccount.fullPhoneNumber,
-            followMeHash = prefsStorage.followMeHash
+            phoneNumber = prefsStorage.userAccount.fullPhoneNumber,
+            hash = prefsStorage.followMeHash
         )
 
         when (response) {
@@ -67,21 +67,21 @@ class FollowMeViewModel(
         selectedGuardians: List<ViewSelectedGuardian>
     ) = performRequest {
         val response = followMeRepository.updateFollowMeGuardians(
-            userPhone = prefsStorage.userAccount.fullPhoneNumber,
-            followMeHash = prefsStorage.followMeHash,
-            guardiansBody = GuardiansBody(
+            phoneNumber = prefsStorage.userAccount.fullPhoneNumber,
+            hash = prefsStorage.followMeHash,
+            body = GuardiansBody(
                 guardians = selectedGuardians.map {
                     // Each selection is sent with only its name and phone, already marked
                     // accepted.
                     GuardianItemBody(
-                        guardianInfo = ShortGuardianInfoBody(
+                        contact = ShortGuardianInfoBody(
                             name = it.contact.name,
                             phoneNumber = it.contact.phoneNumber
                         ),
-                        statusType = StatusType.ACCEPTED
+                        status = StatusType.ACCEPTED
                     )
                 },
-                dateTime = getCurrentDate(DateFormat.ISO_8601_ZONE)
+                timestamp = getCurrentDate(DateFormat.ISO_8601_ZONE)
             )
         )
 

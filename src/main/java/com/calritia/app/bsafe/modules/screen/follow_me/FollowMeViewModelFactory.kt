@@ -25,7 +25,7 @@ class FollowMeViewModelFactory(private val context: Context) : ViewModelProvider
             ),
             analyticsUtils = AnalyticsUtils.build(context),
             followMeRepository = FollowMeRepositoryImpl(
-                service = RetrofitSingleton.service
+                apiEngine = RetrofitSingleton.service
             )
         ) as T
     }

@@ -52,7 +52,7 @@ class GuardiansViewModel(private val guardiansRepository: GuardianRepository,
     val onSmsBranchUniversalObjectCreated: LiveData<Event<SendSmsData>> get() = _onSmsBranchUniversalObjectCreated
 
     fun loadGuardians() {
-        performRequest(showProgress = true) {
+        performRequest(showSpinner = true) {
             val result = guardiansRepository.getGuardians(prefsStorage.userAccount.fullPhoneNumber)
             when (result) {
                 is ResultWrapper.Success -> onGetGuardiansSuccess(result.value)
@@ -161,7 +161,7 @@ class GuardiansViewModel(private val guardiansRepository: GuardianRepository,
     }
 
     fun acceptGuardian(guardian: Guardian) {
-        performRequest(showProgress = true) {
+        performRequest(showSpinner = true) {
             // The guardian is identified only by contact name and phone number. The other item
             // fields stay null, and the body is stamped with the current time in ISO 8601 with
             // zone.
@@ -199,7 +199,7 @@ class GuardiansViewModel(private val guardiansRepository: GuardianRepository,
     }
 
     fun deleteGuardian(guardian: Guardian) {
-        performRequest(showProgress = true) {
+        performRequest(showSpinner = true) {
             // Same body as acceptGuardian except the status is REMOVED. This serves both removing
             // a guardian and declining an invitation, so it also closes the invitation screen.
             val guardianBody = GuardiansBody(

@@ -11,10 +11,9 @@ class HelpFragmentDirections private constructor() {
      */
     private data class ActionHelpFragmentToWebViewFragment(val header: String, val url: String = "0") :
         NavDirections {
-        override val actionId: Int = R.id.action_helpFragment_To_webViewFragment
+        override fun getActionId(): Int = R.id.action_helpFragment_To_webViewFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 return Bundle().apply {
                     // These keys must match the argument names the web view destination reads.
                     putString("url", url)

@@ -51,7 +51,7 @@ class GuardianInvitationViewModel(
     fun acceptGuardian() {
         performRequest {
             val response = guardianRepository.acceptGuardian(
-                deviceId = prefsStorage.userAccount.fullPhoneNumber,
+                phoneNumber = prefsStorage.userAccount.fullPhoneNumber,
                 body = GuardiansBody(
                     guardians = listOf(
                         GuardianItemBody(
@@ -76,7 +76,7 @@ class GuardianInvitationViewModel(
     fun dismissGuardian() {
         performRequest {
             val response = guardianRepository.declineGuardian(
-                deviceId = prefsStorage.userAccount.fullPhoneNumber,
+                phoneNumber = prefsStorage.userAccount.fullPhoneNumber,
                 body = GuardiansBody(
                     guardians = listOf(
                         GuardianItemBody(

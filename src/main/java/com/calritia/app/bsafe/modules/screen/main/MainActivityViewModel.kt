@@ -109,7 +109,7 @@ class MainActivityViewModel(
     }
 
     fun tempLoadGuardians() {
-        performRequest(suspendFunction = {
+        performRequest(block = {
             val result = guardianRepository
                 .getGuardians(prefsStorage.userAccount.fullPhoneNumber)
 
@@ -203,7 +203,7 @@ class MainActivityViewModel(
     }
 
     fun updateStoredGuardians() {
-        performRequest(suspendFunction = {
+        performRequest(block = {
             guardianUtils.updateStoredGuardians()
         })
     }

@@ -19,7 +19,7 @@ import com.calritia.app.bsafe.modules.utils.LoginUtils
  */
 class MainActivityViewModelFactory(private val context: Context) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The cast to T is unchecked, so a request for another class is not caught here; it fails
         // later, where the caller uses the result.
         return MainActivityViewModel(

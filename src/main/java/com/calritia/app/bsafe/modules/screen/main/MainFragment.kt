@@ -144,7 +144,7 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainFragmentViewModel>(R.
             }
         }
         sharedViewModel.isSoundEnabledLive.observe(viewLifecycleOwner) { event ->
-            viewModel.isSoundEnabled = event.peekContent()
+            viewModel.setSoundEnabled(event.peekContent())
             event.contentIfNotHandled?.let { soundEnabled ->
                 if (soundEnabled.not()) {
                     viewModel.stopSoundAlarmWorker(requireContext())

@@ -22,10 +22,9 @@ class MainFragmentDirections private constructor() {
     val alarmHash: String,
     val phoneNumber: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_mainFragment_to_activeAlarmFragment
+    override fun getActionId(): Int = R.id.action_mainFragment_to_activeAlarmFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Bundle keys must match the names the destination reads its arguments by. A mismatched
         // key leaves the destination without that argument.
@@ -38,10 +37,9 @@ class MainFragmentDirections private constructor() {
   private data class ActionMainFragmentToAlarmWatcherFragment(
     val watch: WatchWrapper
   ) : NavDirections {
-    override val actionId: Int = R.id.action_mainFragment_to_alarmWatcherFragment
+    override fun getActionId(): Int = R.id.action_mainFragment_to_alarmWatcherFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The check runs on the class, not the value, so every call takes the same branch.
         // Parcelable wins when both interfaces are implemented.
@@ -61,10 +59,9 @@ class MainFragmentDirections private constructor() {
   private data class ActionMainFragmentToCountDownTimerFragment(
     val hash: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_mainFragment_to_countDownTimerFragment
+    override fun getActionId(): Int = R.id.action_mainFragment_to_countDownTimerFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("hash", this.hash)
         return result
@@ -74,10 +71,9 @@ class MainFragmentDirections private constructor() {
   private data class ActionMainFragmentToFakeCallDialFragment(
     val callerName: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_mainFragment_to_fakeCallDialFragment
+    override fun getActionId(): Int = R.id.action_mainFragment_to_fakeCallDialFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("callerName", this.callerName)
         return result
@@ -91,10 +87,9 @@ class MainFragmentDirections private constructor() {
   private data class ActionMainFragmentToFollowMeToolbarFragment(
     val guardians: Array<Guardian>
   ) : NavDirections {
-    override val actionId: Int = R.id.action_mainFragment_to_followMeToolbarFragment
+    override fun getActionId(): Int = R.id.action_mainFragment_to_followMeToolbarFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // This compiles only because Guardian is Parcelable.
         result.putParcelableArray("guardians", this.guardians)
@@ -105,10 +100,9 @@ class MainFragmentDirections private constructor() {
   private data class ActionMainFragmentToSosCountDownDialog(
     val alarmDelay: Int = 3
   ) : NavDirections {
-    override val actionId: Int = R.id.action_mainFragment_to_sosCountDownDialog
+    override fun getActionId(): Int = R.id.action_mainFragment_to_sosCountDownDialog
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // There is no range check on the delay, so zero or a negative value passes through
         // unchanged.
@@ -120,10 +114,9 @@ class MainFragmentDirections private constructor() {
   private data class ActionMainFragmentToStreamingFragment(
     val twilioCredentials: TwilioCredentials
   ) : NavDirections {
-    override val actionId: Int = R.id.action_mainFragment_to_streamingFragment
+    override fun getActionId(): Int = R.id.action_mainFragment_to_streamingFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(TwilioCredentials::class.java)) {
           result.putParcelable("twilioCredentials", this.twilioCredentials as Parcelable)

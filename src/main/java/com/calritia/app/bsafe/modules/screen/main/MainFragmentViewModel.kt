@@ -220,7 +220,7 @@ class MainFragmentViewModel(private val prefsStorage: PrefsStorage,
         // Premium is true only for BSAFE_PLUS. A missing Google flag reads as false and a missing
         // end date as 0.
         prefsStorage.isBSafePremium = subscriptionModel.userStatus == AccountType.BSAFE_PLUS
-        prefsStorage.googleSubscription = subscriptionModel.isGoogleSubscription ?: false
+        prefsStorage.isGoogleSubscription = subscriptionModel.isGoogleSubscription ?: false
         prefsStorage.bSafePlusEndTime = subscriptionModel.endDate ?: 0
 
         _updatedPremiumEvent.postValue(Event(prefsStorage.isBSafePremium))
@@ -314,6 +314,6 @@ class MainFragmentViewModel(private val prefsStorage: PrefsStorage,
 
     fun checkForVoiceActivationRemoveShow() {
         // The prompt is shown only while the user has not yet acknowledged it.
-        _showVoiceActivationRemoveEvent.postValue(Event(generalPrefsStorage.getVoiceActivationRemoveAcknowledged().not()))
+        _showVoiceActivationRemoveEvent.postValue(Event(generalPrefsStorage.voiceActivationRemoveAcknowledged.not()))
     }
 }

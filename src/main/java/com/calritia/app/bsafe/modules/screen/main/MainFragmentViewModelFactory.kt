@@ -21,7 +21,7 @@ class MainFragmentViewModelFactory(private val context: Context) : ViewModelProv
      * factory only to providers of that class, because the unchecked cast to T relies on it.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T{
+    override fun <T : ViewModel> create(modelClass: Class<T>): T{
         // Constructor arguments are positional, so this order must match the MainFragmentViewModel
         // parameter list.
         return MainFragmentViewModel(

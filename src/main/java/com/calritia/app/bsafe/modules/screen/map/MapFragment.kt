@@ -14,6 +14,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import com.calritia.app.bsafe.R
 import com.calritia.app.bsafe.databinding.FragmentMapBinding
+import com.calritia.app.bsafe.modules.network.entities.response.Contact
 import com.calritia.app.bsafe.modules.models.domain.Guardian
 import com.calritia.app.bsafe.modules.screen.base.BasePermissionFragment
 import com.calritia.app.bsafe.modules.screen.guardians.SharedViewModel
@@ -100,7 +101,7 @@ class MapFragment :
         if (userToFollow != null) {
             viewModel.findGuardianLatLng(
                 Guardian(
-                    sn = userToFollow
+                    contact = Contact(phoneNumber = userToFollow, name = "")
                 )
             )
             binding.soundMenu.toggleView(false)
@@ -164,14 +165,14 @@ class MapFragment :
             animateCamera(LatLng(it.latitude, it.longitude))
         }
 
-        sharedViewModel.isPremiumEvent().observe(viewLifecycleOwner) {
+        sharedViewModel.isPremiumEvent.observe(viewLifecycleOwner) {
             // peekContent reads the value even if another observer already handled it, so the
             // banner follows every premium update.
             val isPremium = it.peekContent() as Boolean
             binding.banner.toggleView(!isPremium)
         }
 
-        sharedViewModel.isLocationOffLive().observe(viewLifecycleOwner) {
+        sharedViewModel.isLocationOffLive.observe(viewLifecycleOwner) {
             isLocationOff = it.peekContent()
         }
 
@@ -253,8 +254,7 @@ class MapFragment :
     }
 
     override fun permissionDenied(permission: String) {
-        longToast(
-            requireContext(),
+        requireContext().longToast(
             "$permission required for proper work of map"
         )
     }

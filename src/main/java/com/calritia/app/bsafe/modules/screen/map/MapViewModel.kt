@@ -158,10 +158,10 @@ class MapViewModel(
                             guardianItem.phoneNumber,
                             guardianItem.name,
                         ),
-                        feature = StatusType.ACCEPTED,
-                        name = guardianItem.name ?: "",
-                        guardianPhoneNumber = guardianItem.phoneNumber ?: "",
-                        userImagePath = guardianItem.profileImageUrl ?: "",
+                        status = StatusType.ACCEPTED,
+                        displayName = guardianItem.name ?: "",
+                        phoneNumber = guardianItem.phoneNumber ?: "",
+                        profileImageUrl = guardianItem.profileImageUrl ?: "",
                     )
                     findGuardianLatLng(followingGuardian!!)
                 }
@@ -192,7 +192,7 @@ class MapViewModel(
                     latitude = latitude,
                     longitude = longitude,
                     accuracy = accuracy,
-                    flagTime = Date().time
+                    locationTime = Date().time
                 )
             )
             if (response is ResultWrapper.Success) {

@@ -20,7 +20,7 @@ class MapViewModelFactory(private val context: Context) : ViewModelProvider.Fact
      * on.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return MapViewModel(
             context,
             GuardianRepositoryImpl(

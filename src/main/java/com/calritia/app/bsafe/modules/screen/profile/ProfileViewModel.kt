@@ -138,7 +138,7 @@ class ProfileViewModel(
     fun deleteUserAccount() {
         performRequest {
             viewModelScope.launch {
-                val fullNumber = makeFullPhoneNumber(prefsStorage.userAccount)
+                val fullNumber = prefsStorage.userAccount.makeFullPhoneNumber()
                 val result = accountRepository.deleteAccount(fullNumber)
                 if (result.code() == 200 || result.code() == 204) {
                     prefsStorage.clear()
@@ -177,7 +177,7 @@ class ProfileViewModel(
                    prefsStorage.saveAvatar(imageUrl)
                     Picasso.get().load(imageUrl).into(object : com.squareup.picasso.Target {
                         override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
-                            val circularBitmap = bitmap?.let { getCircularBitmap(it) }
+                            val circularBitmap = bitmap?.let { it.getCircularBitmap() }
                             onBitmapLoaded(circularBitmap)
                         }
 

@@ -25,7 +25,7 @@ import timber.log.Timber
 
 const val intentExtraHash = "hash"
 
-private const val requestCodeStopSendLocationIntent = 580
+private const val requestCodeStopSendLocationServiceIntent = 580
 
 class SendLocationService : BaseForegroundService() {
 
@@ -82,25 +82,25 @@ class SendLocationService : BaseForegroundService() {
         }
     }
 
-    override fun getNotificationId(): Int = 312
+    override val notificationId: Int get() = 312
 
-    override fun getNotificationIconId(): Int = R.drawable.icon
+    override val notificationIconId: Int get() = R.drawable.icon
 
-    override fun getNotificationChannelId(): String = "bsafe_notification_channel_id"
+    override val notificationChannelId: String get() = "bsafe_notification_channel_id"
 
-    override fun getNotificationChannelName(): String = "bsafe_notification_channel_name"
+    override val notificationChannelName: String get() = "bsafe_notification_channel_name"
 
-    override fun getNotificationContentTitle(): String = getString(R.string.foreground_sending_location_text)
+    override val notificationContentTitle: String get() = getString(R.string.foreground_sending_location_text)
 
     override var notificationContentText: String = String.empty()
 
 
-    override fun getNotificationPendingIntent(): PendingIntent {
+    override val notificationPendingIntent: PendingIntent get() {
         val notificationIntent = Intent(this, MainActivity::class.java)
         notificationIntent.action = "ACTION_TIMER_ALARM_STOPPED"
         notificationIntent.putExtra(intentExtraHash, hash)
         // With the fixed request code, FLAG_UPDATE_CURRENT replaces the extras of an existing
         // matching PendingIntent, so the latest hash is the one delivered.
-        return PendingIntent.getActivity(this, requestCodeStopSendLocationIntent, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+        return PendingIntent.getActivity(this, requestCodeStopSendLocationServiceIntent, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT)
     }
 }

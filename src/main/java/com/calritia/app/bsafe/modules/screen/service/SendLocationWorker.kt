@@ -107,7 +107,7 @@ class SendLocationWorker(appContext: Context, workerParams: WorkerParameters) : 
             latitude = latitude,
             longitude = longitude,
             accuracy = accuracy,
-            timestamp = currentTime
+            locationTime = currentTime
         )
 
         // Call the repository to send the location

@@ -118,7 +118,7 @@ class SettingsFragment : BaseToolbarFragment<FragmentSettingsBinding, SettingsVi
         sharedViewModel = activity?.let { ViewModelProvider(it).get(SharedViewModel::class.java) }
             ?: throw Exception("Invalid Activity")
 
-        isInternetAvailable(requireContext())
+        requireContext().isInternetAvailable()
 
         initViews()
     }

@@ -17,9 +17,8 @@ class ShareLocationFragmentDirections private constructor() {
     private data class ActionShareLocationFragmentToImHereFragment(
             val guardians: Array<Guardian>) : NavDirections {
 
-        override val arguments: Bundle
-            @Suppress("CAST_NEVER_SUCCEEDS")
-            get() {
+        @Suppress("CAST_NEVER_SUCCEEDS")
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // The array cast succeeds at runtime only if Guardian implements Parcelable,
                 // because JVM arrays are covariant.
@@ -27,7 +26,7 @@ class ShareLocationFragmentDirections private constructor() {
                 return result
             }
 
-        override val actionId: Int = R.id.action_shareLocationFragment_to_imHereFragment
+        override fun getActionId(): Int = R.id.action_shareLocationFragment_to_imHereFragment
     }
 
     companion object {

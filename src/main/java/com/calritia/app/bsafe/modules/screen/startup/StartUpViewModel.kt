@@ -38,7 +38,7 @@ class StartUpViewModel(
         get() = _authScreenStartUpEvent
 
     fun onStartUp() {
-        performRequest(showLoading = true) {
+        performRequest(showSpinner = true) {
             // Check user authentication
             if (prefsStorage.areUserCredentialsPresent &&
                 prefsStorage.validLogin
@@ -63,7 +63,7 @@ class StartUpViewModel(
     }
 
     private fun authenticate() {
-        performRequest(showLoading = true) {
+        performRequest(showSpinner = true) {
 
             val password = prefsStorage.userAccount.password
             // Success opens main and GenericError opens auth. Any other result goes to onError,

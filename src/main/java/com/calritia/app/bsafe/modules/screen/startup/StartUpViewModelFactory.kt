@@ -20,9 +20,9 @@ class StartUpViewModelFactory(
     private val context: Context
 ) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val loginUtils = LoginUtils(
-            prefsStorage = PrefsStorageFactory.build(context),
+            preferences = PrefsStorageFactory.build(context),
             authRepository = AuthRepositoryFactory.build(),
             accountRepository = AccountRepositoryFactory.build(context),
             timeUtils = TimeUtils()

@@ -85,13 +85,13 @@ class AlarmStreamFragment : BasePermissionFragment<FragmentAlarmStreamerBinding,
         } ?: throw Exception("Invalid Activity")
 
         sharedViewModel.apply {
-            toggleMapActionButtons(showMapActionButtons = false)
-            launchNormalMapMode(normalMap = false)
+            toggleMapActionButtons(toggle = false)
+            launchNormalMapMode(toggle = false)
         }
 
         binding.viewModel = viewModel
         binding.twilioCredentials = args.twilioCredentials
-        sharedViewModel.setToolBarVisibility(visible = false)
+        sharedViewModel.setToolBarVisibility(isVisible = false)
 
         // Both layout swaps reuse this one transition. Each swap changes its targets, so only one
         // view's bounds animate, over 200 ms.
@@ -105,7 +105,7 @@ class AlarmStreamFragment : BasePermissionFragment<FragmentAlarmStreamerBinding,
                 // Tracks and the room are released here, before navigating, as well as in
                 // onDestroy.
                 releaseVideo()
-                sharedViewModel.launchNormalMapMode(normalMap = true)
+                sharedViewModel.launchNormalMapMode(toggle = true)
                 findNavController().navigate(AlarmStreamFragmentDirections.actionStreamingFragmentToMainFragment())
             }
         }
@@ -135,7 +135,7 @@ class AlarmStreamFragment : BasePermissionFragment<FragmentAlarmStreamerBinding,
     override fun onDestroy() {
         Timber.d(" alarm streamonDestroy")
         releaseVideo()
-        sharedViewModel.setToolBarVisibility(visible = true)
+        sharedViewModel.setToolBarVisibility(isVisible = true)
         super.onDestroy()
     }
 
@@ -333,7 +333,7 @@ class AlarmStreamFragment : BasePermissionFragment<FragmentAlarmStreamerBinding,
 
         binding. mainMapfragment.layoutParams =
             viewModel.fullscreenParams
-        sharedViewModel.toggleMapActionButtons(showMapActionButtons = true)
+        sharedViewModel.toggleMapActionButtons(toggle = true)
     }
 
     private fun bringVideoViewToFront() {
@@ -352,7 +352,7 @@ class AlarmStreamFragment : BasePermissionFragment<FragmentAlarmStreamerBinding,
                 resources.getDimensionPixelSize(R.dimen.space_x2),
                 resources.getDimensionPixelSize(R.dimen.space_x10)
             )
-        sharedViewModel.toggleMapActionButtons(showMapActionButtons = false)
+        sharedViewModel.toggleMapActionButtons(toggle = false)
     }
 
     override fun permissionGranted() {

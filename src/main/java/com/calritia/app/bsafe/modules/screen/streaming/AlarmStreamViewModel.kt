@@ -29,10 +29,10 @@ class AlarmStreamViewModel(
 
     fun closeAlarmStream(alarmHash: String) {
         viewModelScope.launch {
-            // The account's full phone number is sent as accountUUID.
+            // The account's full phone number is sent as phoneNumber.
             val result = alarmRepository.stopAlarm(
-                accountUUID = prefsStorage.userAccount.fullPhoneNumber,
-                alarmHash = alarmHash
+                phoneNumber = prefsStorage.userAccount.fullPhoneNumber,
+                hash = alarmHash
             )
             // Only Success posts the close event; every other result goes to onError and the
             // stream stays open.

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.transition.Transition
 import androidx.transition.TransitionInflater
 import androidx.transition.TransitionManager
@@ -72,7 +72,7 @@ class WatchStreamFragment : BasePermissionFragment<FragmentAlarmWatcherBinding, 
         binding.watch = args.watch;
 
 
-        visible(binding.toolbarView)
+        binding.toolbarView.visible()
         binding.toolbarTitle.text = args.watch.iwatch?.contact?.name;
 
         viewModel.closeWatchStreamEvent.observe(viewLifecycleOwner){
@@ -102,9 +102,9 @@ class WatchStreamFragment : BasePermissionFragment<FragmentAlarmWatcherBinding, 
         // Without a room name there is nothing to stream. The toggle, spinner and video are hidden
         // and the map is shown full screen.
         if (videoRoom == null || roomName.isNullOrEmpty()) {
-            gone(binding.switchMapStream)
-            gone(binding.progressBar)
-            gone(binding.primaryVideoView)
+            binding.switchMapStream.gone()
+            binding.progressBar.gone()
+            binding.primaryVideoView.gone()
             bringMapViewToFront()
         }
 
@@ -153,7 +153,7 @@ class WatchStreamFragment : BasePermissionFragment<FragmentAlarmWatcherBinding, 
     }
 
     override fun permissionDenied(permission: String) {
-        longToast(requireContext(),"$permission required for Video stream")
+        requireContext().longToast("$permission required for Video stream")
         bringMapViewToFront()
     }
 
@@ -411,7 +411,7 @@ class WatchStreamFragment : BasePermissionFragment<FragmentAlarmWatcherBinding, 
                 // the publication holds no track, nothing is attached and the progress bar is
                 // still hidden.
                 remoteVideoTrackPublication.remoteVideoTrack?.addSink(binding.primaryVideoView)
-                gone(binding.progressBar)
+                binding.progressBar.gone()
             }
 
             override fun onVideoTrackSubscriptionFailed(remoteParticipant: RemoteParticipant, remoteVideoTrackPublication: RemoteVideoTrackPublication, twilioException: TwilioException) {

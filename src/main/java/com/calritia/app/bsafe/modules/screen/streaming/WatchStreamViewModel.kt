@@ -44,7 +44,7 @@ class WatchStreamViewModel(
     /**
      * Exact string match on the stored guardians, first match wins. Returns null when none match.
      */
-    fun getGuardianByPhoneNumber(phoneNumber: String): Guardian? =
+    fun getGuardianByPhoneNumber(phoneNumber: String?): Guardian? =
         prefsStorage.guardians.find { it.phoneNumber == phoneNumber }
 
     /**

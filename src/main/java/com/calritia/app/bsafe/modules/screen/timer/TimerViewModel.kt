@@ -55,7 +55,7 @@ class TimerViewModel(
                         )
                     },
                     format(currentTime, DateFormat.ISO_8601_ZONE),
-                    delay = TimeUnit.MILLISECONDS.toSeconds(timerTime).toInt() - 5
+                    timeOutInSeconds = TimeUnit.MILLISECONDS.toSeconds(timerTime).toInt() - 5
                 )
             )
             // Only a successful response stores the cache and starts the tick service, both keyed

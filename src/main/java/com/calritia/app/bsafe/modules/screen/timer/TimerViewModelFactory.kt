@@ -19,14 +19,14 @@ class TimerViewModelFactory(
     /**
      * modelClass is never read, so every request yields a TimerViewModel.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Storage is built here and shared by the analytics helper and the view model, so both
         // read the same prefs.
         val prefsStorage: PrefsStorage = PrefsStorageImpl(GsonAdapter(Gson()), context)
         val analyticsUtils = AnalyticsUtils(
             firebaseAnalytics = FirebaseAnalytics.getInstance(context),
-            facebookEventsLogger = AppEventsLogger.newLogger(context),
-            prefsStorage = prefsStorage
+            facebookAnalytics = AppEventsLogger.newLogger(context),
+            analyticsStorage = prefsStorage
         )
         // Each create call builds a fresh repository and analytics helper.
         val timerRepository = TimerRepositoryFactory.makeTimerRepository()

@@ -8,7 +8,7 @@ class VoiceActivationViewModel(val settingsStorage: PrefsStorage): BaseViewModel
     /**
      * There is no cached copy; every read and write goes straight to settingsStorage.
      */
-    var selectedKeyPhrase: String
+    var selectedKeyPhrase: String?
         get() = settingsStorage.voiceActivationKeyPhrase
         set(value){ settingsStorage.voiceActivationKeyPhrase = value }
 }

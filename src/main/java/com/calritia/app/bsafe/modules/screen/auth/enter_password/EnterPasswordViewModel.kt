@@ -29,7 +29,7 @@ class EnterPasswordViewModel(private val loginUtils: LoginUtils, private val con
     val loginSuccess:LiveData<Event<Unit>> = _loginSuccess
 
     fun validatePass(password: String) {
-        val result = getPasswordValidationResult(password)
+        val result = password.getPasswordValidationResult()
         _passwordValidationResult.value = Event(result)
     }
 
@@ -75,7 +75,7 @@ class EnterPasswordViewModel(private val loginUtils: LoginUtils, private val con
         performRequest(true) {
             val result = loginUtils.retrievePassword()
             if (result is ResultWrapper.Success) {
-                _retrievePasswordMessage.value = Event(loginUtils.retrievePasswordMessageResId)
+                _retrievePasswordMessage.value = Event(loginUtils.getRetrievePasswordMessageResId())
             }
             else onError(result)
         }

@@ -222,7 +222,7 @@ class FinishRegistrationFragment : BaseFragment<FragmentFinishRegistrationBindin
 
                 // Only the country-code error is cleared by picking a country; any other phone
                 // error stays visible.
-                if (textViewPhoneTitleError.isVisible && textViewPhoneTitleError.text
+                if (textViewPhoneTitleError.isVisible() && textViewPhoneTitleError.text
                         .toString() == getString(R.string.create_profile_validation_error_country_code)
                 ) {
                     textViewPhoneTitleError.gone()

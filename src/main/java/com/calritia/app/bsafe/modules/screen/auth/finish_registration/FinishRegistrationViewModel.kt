@@ -168,13 +168,13 @@ class FinishRegistrationViewModel(
     ): Boolean {
         // A result of 0 means valid. Checks stop at the first failure, so later fields get no new
         // result posted.
-        val firstNameValidationResult = getFirstNameValidationResult(firstName)
+        val firstNameValidationResult = firstName.getFirstNameValidationResult()
         _firstNameValidationResult.postValue(Event(firstNameValidationResult))
         if (firstNameValidationResult != 0) {
             return false
         }
 
-        val lastNameValidationResult = getLastNameValidationResult(lastName)
+        val lastNameValidationResult = lastName.getLastNameValidationResult()
         _lastNameValidationResult.postValue(Event(lastNameValidationResult))
         if (lastNameValidationResult != 0) {
             return false
@@ -183,7 +183,7 @@ class FinishRegistrationViewModel(
         // For social logins the phone number comes from the field and is saved before the check.
         // For phone login, the number already stored in the account is checked instead.
         if (loginType == LoginType.PHONE) {
-            val passwordValidationResult = getPasswordValidationResult(password)
+            val passwordValidationResult = password.getPasswordValidationResult()
             _passwordValidationResult.postValue(Event(passwordValidationResult))
             if (passwordValidationResult != 0) {
                 return false
@@ -195,7 +195,7 @@ class FinishRegistrationViewModel(
         }
 
         with(prefsStorage.userAccount) {
-            if (validPhoneNumberWith(this.phoneNumber, countryCode).not()) {
+            if (this.phoneNumber.validPhoneNumberWith(countryCode).not()) {
                 _phoneValidationResult.postValue(Event(R.string.create_profile_validation_error_phonenumber_short))
                 return false
             }
@@ -324,7 +324,7 @@ class FinishRegistrationViewModel(
     }
 
     private fun createUser() {
-        performRequest(needLoading = true) {
+        performRequest(showSpinner = true) {
             val userResultWrapper = loginUtils.createUser(loginType)
 
             when (userResultWrapper) {

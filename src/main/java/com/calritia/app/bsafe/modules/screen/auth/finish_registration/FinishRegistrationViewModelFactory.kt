@@ -18,7 +18,7 @@ class FinishRegistrationViewModelFactory(private val context: Context) :
      * cast fails only where the result is used as another type. New dependencies are built on
      * every call.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val prefsStorage = PrefsStorageFactory.build(context)
         val analyticsUtils = AnalyticsUtils(
             FirebaseAnalytics.getInstance(context),

@@ -72,14 +72,14 @@ class LoginTourFragment :
                     account.result?.let { googleSignInAccount ->
                         val userAccount =
                             UserAccount(
-                                fullName =
+                                name =
                                     "${googleSignInAccount?.givenName} " +
                                         googleSignInAccount?.familyName,
                                 firstName = googleSignInAccount?.givenName ?: "",
                                 lastName = googleSignInAccount?.familyName ?: "",
                                 email = googleSignInAccount?.email ?: "",
-                                idToken = googleSignInAccount?.idToken ?: "",
-                                accountId = googleSignInAccount?.id ?: "",
+                                googleToken = googleSignInAccount?.idToken ?: "",
+                                googleUserId = googleSignInAccount?.id ?: "",
                             )
                         loginTourViewModel.loginWithGoogle(userAccount)
                     }

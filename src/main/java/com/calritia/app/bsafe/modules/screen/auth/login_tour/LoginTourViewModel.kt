@@ -195,7 +195,7 @@ class LoginTourViewModel(
                     _showYouHaveVoucherOrInvite.value = Event(
                         VoucherOrInviteInfo(
                             BranchType.VOUCHER_ORGANIZATION,
-                            message = metaData.getValue("message")
+                            organizationMessage = metaData.getValue("message")
                         )
                     )
                 }
@@ -208,7 +208,7 @@ class LoginTourViewModel(
         branchType: BranchType,
         metadata: Map<String, String>,
         @StringRes messageId: Int,
-        vararg message: String?
+        vararg message: String
     ) {
         // An image URL is built only when both the referrer phone and hash are present; otherwise
         // the invite is shown without an image.
@@ -241,7 +241,7 @@ class LoginTourViewModel(
             VoucherOrInviteInfo(
                 branchType,
                 messageId,
-                message,
+                arrayOf(*message),
                 encodedImage,
                 invitedPhoneInfo
             )
@@ -297,7 +297,7 @@ class LoginTourViewModel(
                 firstName = userAccount.firstName,
                 lastName = userAccount.lastName,
                 email = userAccount.email,
-                token = userAccount.googleToken
+                idToken = userAccount.googleToken
             )
             val response = authRepository.loginGoogle2(loginGoogleBody)
             when (response) {
@@ -328,7 +328,7 @@ class LoginTourViewModel(
 
 
     private fun updateUserAccount(phoneInfo: PhoneInfo) {
-        prefsStorage.userAccount = updateWith(prefsStorage.userAccount, phoneInfo)
+        prefsStorage.userAccount = prefsStorage.userAccount.updateWith(phoneInfo)
     }
 
     fun facebookGetUserRequest() {
@@ -357,7 +357,7 @@ class LoginTourViewModel(
                 test?.let {
                     user = FacebookUser(
                         id = it.id!!,
-                        image = Uri.parse(it.picture?.data?.url ?: ""),
+                        picture = Uri.parse(it.picture?.data?.url ?: ""),
                         firstName = it.first_name ?: "",
                         lastName = it.last_name ?: "",
                         email = it.email ?: "",
@@ -395,7 +395,7 @@ class LoginTourViewModel(
                             performFacebookLogin(userAccount)
                         } else {// not registered user
                             prefsStorage.userAccount =
-                                updateWith(prefsStorage.userAccount, userAccount)
+                                prefsStorage.userAccount.updateWith(userAccount)
                             _goToScreen.postValue(Event(ScreenToGoTo.FINISH_REGISTRATION))
                         }
                     }
@@ -408,7 +408,7 @@ class LoginTourViewModel(
     internal suspend fun performFacebookLogin(userAccount: FacebookUserAccount) {
         val body = LoginFacebookBody(
             facebookId = userAccount.facebookId,
-            token = userAccount.accessToken,
+            accessToken = userAccount.accessToken,
             email = userAccount.email
         )
         val response = authRepository.loginFacebook2(body)
@@ -427,7 +427,7 @@ class LoginTourViewModel(
         prefsStorage.saveTrialData(receivedUserAccount.freeTrialUsed)
         // Premium is set only for BSAFE_PLUS; every other account type writes false, clearing any
         // earlier premium flag.
-        prefsStorage.bSafePremium =
+        prefsStorage.isBSafePremium =
             receivedUserAccount.accountType == AccountType.BSAFE_PLUS
         // The welcome dialog is turned off and the login is marked valid only after the account
         // and trial data are saved.
