@@ -32,6 +32,16 @@ object RetrofitSingleton {
     private lateinit var retrofit: Retrofit
 
     /**
+     * System property that points the app at another REST server, e.g. "http://127.0.0.1:8080".
+     * It is read when init builds Retrofit; without it the app talks to DEFAULT_BASE_URL.
+     */
+    const val BASE_URL_PROPERTY = "bsafe.api.url"
+    const val DEFAULT_BASE_URL = "https://api.safety-app.example"
+
+    val baseUrl: String
+        get() = System.getProperty(BASE_URL_PROPERTY) ?: DEFAULT_BASE_URL
+
+    /**
      * Built on first access and then cached, so it binds to the retrofit that init assigned before
      * that first read.
      */
@@ -89,7 +99,7 @@ object RetrofitSingleton {
 
     fun buildRetrofit(applicationContext: Context): Retrofit {
         return Retrofit.Builder()
-            .baseUrl("https://api.safety-app.example")
+            .baseUrl(baseUrl)
             .addConverterFactory(MoshiConverterFactory.create(buildMoshi()).asLenient())
             .addCallAdapterFactory(CoroutineCallAdapterFactory())
             .client(buildOKHttp(applicationContext))

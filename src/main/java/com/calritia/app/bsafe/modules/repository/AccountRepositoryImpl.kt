@@ -114,7 +114,19 @@ class AccountRepositoryImpl(
         image: MultipartBody.Part
     ): Response<ImageUploadResponse> {
         // phoneNumber is put into the URL path as-is, with no encoding.
-        return apiEngine.uploadImage("https://service.example/$phoneNumber/images", image)
+        return apiEngine.uploadImage("$imageUploadBaseUrl/$phoneNumber/images", image)
+    }
+
+    companion object {
+        /**
+         * System property that points image uploads at another server, e.g. "http://127.0.0.1:8080".
+         * It is read on each upload; without it DEFAULT_IMAGE_UPLOAD_URL is used.
+         */
+        const val IMAGE_UPLOAD_URL_PROPERTY = "bsafe.image.url"
+        const val DEFAULT_IMAGE_UPLOAD_URL = "https://service.example"
+
+        val imageUploadBaseUrl: String
+            get() = System.getProperty(IMAGE_UPLOAD_URL_PROPERTY) ?: DEFAULT_IMAGE_UPLOAD_URL
     }
 
     override suspend fun getImage(phoneNumber: String, width: String, height: String): ResponseBody {

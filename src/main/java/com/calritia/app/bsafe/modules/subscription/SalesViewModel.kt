@@ -81,7 +81,7 @@ class SalesViewModel(
         performRequest(true) {
             viewModelScope.launch {
                 val purchaseResponse = subscriptionRepository.inAppPayments(
-                    prefsStorage.userAccount.getFullPhoneNumber(), InAppPaymentsBody(
+                    prefsStorage.userAccount.fullPhoneNumber, InAppPaymentsBody(
                         purchase.purchaseToken,
                         purchase.signature,
                         purchase.developerPayload,

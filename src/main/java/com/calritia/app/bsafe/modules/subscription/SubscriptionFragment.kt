@@ -41,42 +41,42 @@ class SubscriptionFragment : BaseFragment<FragmentSubscriptionBinding, Subscript
         viewModel.apply {
             // Observing with viewLifecycleOwner stops updates once the view is destroyed, so
             // binding is only reached while the view exists.
-            getInitSubscriptionInfo().observe(viewLifecycleOwner) {
+            initSubscriptionInfo.observe(viewLifecycleOwner) {
                 // A null result means this content was already handled, so the screen is left as
                 // it is rather than filled in again.
                 it.getContentIfNotHandled()?.let { initSubsInfo ->
-                    binding.billingPlanDescription.text = resources.getString(initSubsInfo.getBillingPlanDescriptionTextId())
-                    binding.nextDateDescription.setTextOrGone(initSubsInfo.getNextDateDescriptionTextId())
-                    binding.nextDateTitle.setTextOrGone(initSubsInfo.getNextDateTitleTextId())
-                    binding.btnGetPremium.toggleView(initSubsInfo.getBtnGetPremiumVisibility())
-                    binding.btnUseVoucher.toggleView(initSubsInfo.getBtnUseVoucherVisibility())
-                    binding.btnManageSubs.toggleView(initSubsInfo.getBtnManageSubsVisibility())
-                    binding.btnManageStoreSubs.toggleView(initSubsInfo.getBtnManageStoreSubsVisibility())
-                    binding.btnManageOperatorSubs.toggleView(initSubsInfo.getBtnManageOperatorSubsVisibility())
-                    binding.ivDoubleSubs.toggleView(initSubsInfo.getIvDoubleSubsVisibility())
-                    binding.tvDisclaimer.setTextOrGone(initSubsInfo.getTvDisclaimerTextId())
+                    binding.billingPlanDescription.text = resources.getString(initSubsInfo.billingPlanDescriptionTextId)
+                    binding.nextDateDescription.setTextOrGone(initSubsInfo.nextDateDescriptionTextId)
+                    binding.nextDateTitle.setTextOrGone(initSubsInfo.nextDateTitleTextId)
+                    binding.btnGetPremium.toggleView(initSubsInfo.btnGetPremiumVisibility)
+                    binding.btnUseVoucher.toggleView(initSubsInfo.btnUseVoucherVisibility)
+                    binding.btnManageSubs.toggleView(initSubsInfo.btnManageSubsVisibility)
+                    binding.btnManageStoreSubs.toggleView(initSubsInfo.btnManageStoreSubsVisibility)
+                    binding.btnManageOperatorSubs.toggleView(initSubsInfo.btnManageOperatorSubsVisibility)
+                    binding.ivDoubleSubs.toggleView(initSubsInfo.ivDoubleSubsVisibility)
+                    binding.tvDisclaimer.setTextOrGone(initSubsInfo.tvDisclaimerTextId)
                     // This runs after the text set above on purpose. A known end date replaces the
                     // description with the "will be charged" message, and without one the earlier
                     // text is applied again.
-                    initSubsInfo.getEndDate()?.let { endDate ->
+                    initSubsInfo.endDate?.let { endDate ->
                         binding.nextDateDescription.text = String.format(resources.getString(R.string.premium_s_will_be_charged_on_s), endDate)
                     } ?: kotlin.run {
-                        binding.nextDateDescription.setTextOrGone(initSubsInfo.getNextDateDescriptionTextId())
+                        binding.nextDateDescription.setTextOrGone(initSubsInfo.nextDateDescriptionTextId)
                     }
 
                 }
             }
 
-            getOpenSaleScreen().observe(viewLifecycleOwner) {
+            openSaleScreen.observe(viewLifecycleOwner) {
                 if (it.getContentIfNotHandled() != null)
                     findNavController().navigate(SubscriptionFragmentDirections.actionSubscriptionFragmentToSalesFragment())
             }
 
-            getOpenVoucherScreen().observe(viewLifecycleOwner) {
+            openVoucherScreen.observe(viewLifecycleOwner) {
                 if (it.getContentIfNotHandled() != null)
                     findNavController().navigate(SubscriptionFragmentDirections.actionSubscriptionFragmentToCouponFragment())
             }
-            getIntentCreated().observe(viewLifecycleOwner) {
+            intentCreated.observe(viewLifecycleOwner) {
                 it.getContentIfNotHandled()?.let { intent ->
                     requireActivity().startActivity(intent)
                 }

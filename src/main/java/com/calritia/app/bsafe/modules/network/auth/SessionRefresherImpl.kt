@@ -1,6 +1,7 @@
 package com.calritia.app.bsafe.modules.network.auth
 
 import com.calritia.app.bsafe.modules.mapper.base.JsonAdapter
+import com.calritia.app.bsafe.modules.network.RetrofitSingleton
 import com.calritia.app.bsafe.modules.network.entities.request.LoginBody
 import com.calritia.app.bsafe.modules.network.entities.request.LoginFacebookBody
 import com.calritia.app.bsafe.modules.network.entities.request.LoginGoogleBody
@@ -51,7 +52,7 @@ class SessionRefresherImpl(
                     with(userAccount.run { LoginFacebookBody(facebookId, accessToken, email) }) {
                         client.newCall(
                             Request.Builder()
-                                .url("https://api.safety-app.example$LOGIN_FB_URL")
+                                .url("${RetrofitSingleton.baseUrl}$LOGIN_FB_URL")
                                 .post(RequestBody.create(jsonAdapter.serialize(this)))
                                 .build()
                         ).execute()
@@ -68,7 +69,7 @@ class SessionRefresherImpl(
                     }) {
                         client.newCall(
                             Request.Builder()
-                                .url("https://api.safety-app.example$LOGIN_GOOGLE_URL")
+                                .url("${RetrofitSingleton.baseUrl}$LOGIN_GOOGLE_URL")
                                 .post(RequestBody.create(jsonAdapter.serialize(this)))
                                 .build()
                         ).execute()
@@ -84,7 +85,7 @@ class SessionRefresherImpl(
                     )) {
                         client.newCall(
                             Request.Builder()
-                                .url("https://api.safety-app.example$LOGIN_METHOD_URL")
+                                .url("${RetrofitSingleton.baseUrl}$LOGIN_METHOD_URL")
                                 .post(RequestBody.create(jsonAdapter.serialize(this)))
                                 .build()
                         ).execute()

@@ -4,10 +4,10 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * A scheduled fake call: the caller name to show and the delay before it rings, in milliseconds.
+ * A scheduled fake call: the caller name (name) to show and the delay before it rings, in milliseconds.
  */
 data class FakeCallArgs(
-    val callerName: String,
+    val name: String,
     val delay: Long
 ) : Parcelable {
 
@@ -24,7 +24,7 @@ data class FakeCallArgs(
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeString(callerName)
+        out.writeString(name)
         out.writeLong(delay)
     }
 }

@@ -97,7 +97,7 @@ class FollowMeViewModel(
                         }
                     }.toMutableList()
 
-                val currentFollowMeGuardians = prefsStorage.followMeGuardians
+                val currentFollowMeGuardians = prefsStorage.followMeGuardians.toMutableList()
 
                 // The new guardians are appended to the session's existing list instead of
                 // replacing it.

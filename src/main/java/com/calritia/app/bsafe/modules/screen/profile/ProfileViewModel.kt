@@ -70,7 +70,7 @@ class ProfileViewModel(
             _isLoading.postValue(true)
             viewModelScope.launch {
                 val result = accountRepository.updateUserAccount(
-                    prefsStorage.userAccount.getFullPhoneNumber(), userInputBody
+                    prefsStorage.userAccount.fullPhoneNumber, userInputBody
                 )
                 if (result is ResultWrapper.Success) {
 
@@ -92,7 +92,7 @@ class ProfileViewModel(
         _isLoading.postValue(true)
         viewModelScope.launch {
             var result = accountRepository.uploadImage(
-                prefsStorage.userAccount.getFullPhoneNumber(),requestBody
+                prefsStorage.userAccount.fullPhoneNumber,requestBody
             )
             if (result.code() === 200 || result.code() === 204) {
 
@@ -115,7 +115,7 @@ class ProfileViewModel(
                 )
 
                 val result =
-                    accountRepository.changePassword(prefsStorage.userAccount.getFullPhoneNumber(),
+                    accountRepository.changePassword(prefsStorage.userAccount.fullPhoneNumber,
                         dataToSubmit
                     )
                 if (result is ResultWrapper.Success) {
@@ -154,7 +154,7 @@ class ProfileViewModel(
         var bitmap: Bitmap? = null
         viewModelScope.launch {
             val result = accountRepository.getImage(
-                prefsStorage.userAccount.getFullPhoneNumber()
+                prefsStorage.userAccount.fullPhoneNumber
             )
             bitmap = result.toBitmap()
         }
@@ -165,7 +165,7 @@ class ProfileViewModel(
         onBitmapLoaded: (Bitmap?) -> Unit
     ) {
         viewModelScope.launch {
-            val fullNumber = prefsStorage.userAccount.getFullPhoneNumber()
+            val fullNumber = prefsStorage.userAccount.fullPhoneNumber
             val result = accountRepository.getProfileImage(fullNumber)
 
             val imageUrl = result?.profileImage?.imageUrl

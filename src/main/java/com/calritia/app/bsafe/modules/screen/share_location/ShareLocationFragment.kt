@@ -32,7 +32,7 @@ class ShareLocationFragment :
         get() = PrefsStorageImpl(
             GsonAdapter(Gson()),
             requireContext()
-        ).getGuardians().filter {
+        ).guardians.filter {
             // The getter reads storage again on every access, so each use sees the current stored
             // guardians.
             it.status == StatusType.ACCEPTED

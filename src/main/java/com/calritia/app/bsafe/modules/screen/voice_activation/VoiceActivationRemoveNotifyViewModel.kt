@@ -15,7 +15,7 @@ class VoiceActivationRemoveNotifyViewModel(private val genPrefsStorage: GeneralP
     fun okayClicked() {
         // The acknowledgement is stored before the event is posted, so navigation never happens
         // without the flag saved.
-        genPrefsStorage.setVoiceActivationRemoveAcknowledged(true)
+        genPrefsStorage.voiceActivationRemoveAcknowledged = true
         _okayEvent.postValue(Event(true))
     }
 
