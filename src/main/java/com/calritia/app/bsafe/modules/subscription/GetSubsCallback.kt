@@ -7,5 +7,5 @@ interface GetSubsCallback {
     /**
      * Gets the queried subscription SKUs in one list, with a single currency code for all of them.
      */
-    fun setSkuDetails(prices: List<SkuDetails>, currencyCode: String)
+    fun setSkuDetails(prices: List<SkuDetails?>?, currencyCode: String?)
 }

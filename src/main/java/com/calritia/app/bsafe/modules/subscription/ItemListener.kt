@@ -7,5 +7,5 @@ interface ItemListener {
     /**
      * Called with one subscription offer each time that offer is updated.
      */
-    fun onItemUpdated(item: ProductDetails.SubscriptionOfferDetails)
+    fun onItemUpdated(item: ProductDetails.SubscriptionOfferDetails?)
 }

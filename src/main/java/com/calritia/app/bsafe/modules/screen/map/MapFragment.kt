@@ -115,21 +115,21 @@ class MapFragment :
             sharedViewModel.toggleMapActionButtons.observe(viewLifecycleOwner) {
                 it.contentIfNotHandled?.let { isActive ->
                     binding.soundMenu.toggleView(isActive)
-                    viewModel.setFollowAllGuardianMapMod(isActive)
+                    viewModel.followAllGuardianMapMod = isActive
                 }
             }
 
             sharedViewModel.centerMap.observe(viewLifecycleOwner) {
                 it.contentIfNotHandled?.let { isMyLocation ->
                     if (isMyLocation) {
-                        viewModel.setFollowAllGuardianMapMod(false)
+                        viewModel.followAllGuardianMapMod = false
                         locationEngine.getLastLocation {
                             animateCamera(LatLng(it.latitude, it.longitude))
                         }
                     } else {
-                        viewModel.setFollowAllGuardianMapMod(true)
+                        viewModel.followAllGuardianMapMod = true
 
-                        viewModel.getGuardianWrapper()
+                        viewModel.guardianWrapper
                     }
                 }
             }
@@ -201,7 +201,7 @@ class MapFragment :
         // Bottom padding comes from the usable screen height, so the camera target sits above the
         // bottom strip it reserves.
         googleMap.setPadding(0, 0, 0, viewModel.getPaddingHeight(screenHeight))
-        googleMap.mapType = if (viewModel.getMapMode() == MapMode.DEFAULT) {
+        googleMap.mapType = if (viewModel.mapMode == MapMode.DEFAULT) {
             GoogleMap.MAP_TYPE_NORMAL
         } else {
             GoogleMap.MAP_TYPE_HYBRID

@@ -332,7 +332,7 @@ class AlarmStreamFragment : BasePermissionFragment<FragmentAlarmStreamerBinding,
                 )
 
         binding. mainMapfragment.layoutParams =
-            viewModel.fullscreenParams
+            viewModel.getFullscreenParams()
         sharedViewModel.toggleMapActionButtons(toggle = true)
     }
 
@@ -343,7 +343,7 @@ class AlarmStreamFragment : BasePermissionFragment<FragmentAlarmStreamerBinding,
         transition.removeTarget(binding.mainMapfragment)
         TransitionManager.beginDelayedTransition(binding.mainStreamLayout as ViewGroup, transition)
         binding.primaryVideoView.layoutParams =
-            viewModel.fullscreenParams
+            viewModel.getFullscreenParams()
 
         binding.mainMapfragment.layoutParams =
             viewModel.getPreviewParams(

@@ -188,7 +188,7 @@ class WatchStreamFragment : BasePermissionFragment<FragmentAlarmWatcherBinding, 
                 resources.getDimensionPixelSize(R.dimen.space_x10)
         )
 
-        binding.mainMapfragment.layoutParams = viewModel.fullscreenParams
+        binding.mainMapfragment.layoutParams = viewModel.getFullscreenParams()
 
 
         sharedViewModel.toggleMapActionButtons(false)
@@ -209,7 +209,7 @@ class WatchStreamFragment : BasePermissionFragment<FragmentAlarmWatcherBinding, 
         TransitionManager.beginDelayedTransition(binding.mainStreamLayout as ViewGroup , transition);
 
 
-        binding.primaryVideoView.layoutParams = viewModel.fullscreenParams
+        binding.primaryVideoView.layoutParams = viewModel.getFullscreenParams()
 
         binding.mainMapfragment.layoutParams = viewModel.getPreviewParams(
                 resources.getDimensionPixelSize(R.dimen.smallscreen_video_width),
