@@ -14,6 +14,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import com.calritia.app.bsafe.R
 import com.calritia.app.bsafe.databinding.FragmentMapBinding
+import com.calritia.app.bsafe.modules.network.entities.response.Contact
 import com.calritia.app.bsafe.modules.models.domain.Guardian
 import com.calritia.app.bsafe.modules.screen.base.BasePermissionFragment
 import com.calritia.app.bsafe.modules.screen.guardians.SharedViewModel
@@ -100,7 +101,7 @@ class MapFragment :
         if (userToFollow != null) {
             viewModel.findGuardianLatLng(
                 Guardian(
-                    sn = userToFollow
+                    contact = Contact(phoneNumber = userToFollow, name = "")
                 )
             )
             binding.soundMenu.toggleView(false)
@@ -114,21 +115,21 @@ class MapFragment :
             sharedViewModel.toggleMapActionButtons.observe(viewLifecycleOwner) {
                 it.contentIfNotHandled?.let { isActive ->
                     binding.soundMenu.toggleView(isActive)
-                    viewModel.setFollowAllGuardianMapMod(isActive)
+                    viewModel.followAllGuardianMapMod = isActive
                 }
             }
 
             sharedViewModel.centerMap.observe(viewLifecycleOwner) {
                 it.contentIfNotHandled?.let { isMyLocation ->
                     if (isMyLocation) {
-                        viewModel.setFollowAllGuardianMapMod(false)
+                        viewModel.followAllGuardianMapMod = false
                         locationEngine.getLastLocation {
                             animateCamera(LatLng(it.latitude, it.longitude))
                         }
                     } else {
-                        viewModel.setFollowAllGuardianMapMod(true)
+                        viewModel.followAllGuardianMapMod = true
 
-                        viewModel.getGuardianWrapper()
+                        viewModel.guardianWrapper
                     }
                 }
             }
@@ -164,14 +165,14 @@ class MapFragment :
             animateCamera(LatLng(it.latitude, it.longitude))
         }
 
-        sharedViewModel.isPremiumEvent().observe(viewLifecycleOwner) {
+        sharedViewModel.isPremiumEvent.observe(viewLifecycleOwner) {
             // peekContent reads the value even if another observer already handled it, so the
             // banner follows every premium update.
             val isPremium = it.peekContent() as Boolean
             binding.banner.toggleView(!isPremium)
         }
 
-        sharedViewModel.isLocationOffLive().observe(viewLifecycleOwner) {
+        sharedViewModel.isLocationOffLive.observe(viewLifecycleOwner) {
             isLocationOff = it.peekContent()
         }
 
@@ -200,7 +201,7 @@ class MapFragment :
         // Bottom padding comes from the usable screen height, so the camera target sits above the
         // bottom strip it reserves.
         googleMap.setPadding(0, 0, 0, viewModel.getPaddingHeight(screenHeight))
-        googleMap.mapType = if (viewModel.getMapMode() == MapMode.DEFAULT) {
+        googleMap.mapType = if (viewModel.mapMode == MapMode.DEFAULT) {
             GoogleMap.MAP_TYPE_NORMAL
         } else {
             GoogleMap.MAP_TYPE_HYBRID
@@ -253,8 +254,7 @@ class MapFragment :
     }
 
     override fun permissionDenied(permission: String) {
-        longToast(
-            requireContext(),
+        requireContext().longToast(
             "$permission required for proper work of map"
         )
     }
