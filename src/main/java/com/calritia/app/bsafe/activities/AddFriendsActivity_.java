@@ -25,12 +25,11 @@ import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
-import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class AddFriendsActivity_
     extends AddFriendsActivity
-    implements HasViews, OnViewChangedListener
+    implements HasViews
 {
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -50,7 +49,6 @@ public final class AddFriendsActivity_
     }
 
     private void init_(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -102,11 +100,6 @@ public final class AddFriendsActivity_
     }
 
     @Override
-    public void onViewChanged(HasViews hasViews) {
-        buildViews();
-    }
-
-    @Override
     public void showGuardians(final List<Guardian> guardians) {
         handler_.post(new Runnable() {
 
@@ -121,17 +114,13 @@ public final class AddFriendsActivity_
     }
 
     @Override
-    public void addGuardian(final Intent data) {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+    public void showError(final String message) {
+        handler_.post(new Runnable() {
 
 
             @Override
-            public void execute() {
-                try {
-                    AddFriendsActivity_.super.addGuardian(data);
-                } catch (Throwable e) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
-                }
+            public void run() {
+                AddFriendsActivity_.super.showError(message);
             }
 
         }
@@ -147,6 +136,24 @@ public final class AddFriendsActivity_
             public void execute() {
                 try {
                     AddFriendsActivity_.super.loadGuardians();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+
+        }
+        );
+    }
+
+    @Override
+    public void addGuardian(final Intent data) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+
+
+            @Override
+            public void execute() {
+                try {
+                    AddFriendsActivity_.super.addGuardian(data);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
