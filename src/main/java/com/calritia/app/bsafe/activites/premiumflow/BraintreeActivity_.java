@@ -23,21 +23,20 @@ import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
-import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class BraintreeActivity_
     extends BraintreeActivity
-    implements HasViews, OnViewChangedListener
+    implements HasViews
 {
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
-    private Handler handler_ = new Handler(Looper.getMainLooper());
 
-    @java.lang.Override
+    @Override
     public View findViewById(int id) {
         return super.findViewById(id);
     }
+    private Handler handler_ = new Handler(Looper.getMainLooper());
 
     @java.lang.Override
     public void onCreate(Bundle savedInstanceState) {
@@ -48,7 +47,6 @@ public final class BraintreeActivity_
     }
 
     private void init_(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @java.lang.Override
@@ -90,8 +88,17 @@ public final class BraintreeActivity_
     }
 
     @java.lang.Override
-    public void onViewChanged(HasViews hasViews) {
-        buildForm();
+    public void subscribed() {
+        handler_.post(new Runnable() {
+
+
+            @java.lang.Override
+            public void run() {
+                BraintreeActivity_.super.subscribed();
+            }
+
+        }
+        );
     }
 
     @java.lang.Override
@@ -116,20 +123,6 @@ public final class BraintreeActivity_
             @java.lang.Override
             public void run() {
                 BraintreeActivity_.super.publishProgress(progress);
-            }
-
-        }
-        );
-    }
-
-    @java.lang.Override
-    public void subscribed() {
-        handler_.post(new Runnable() {
-
-
-            @java.lang.Override
-            public void run() {
-                BraintreeActivity_.super.subscribed();
             }
 
         }
