@@ -38,10 +38,6 @@ public class GoogleCloudMessaging {
         return mRegistrationId;
     }
 
-    public synchronized void unregister() throws IOException {
-        mRegistrationId = null;
-    }
-
     public String getMessageType(Intent intent) {
         String type = intent.getStringExtra("message_type");
         return type != null ? type : MESSAGE_TYPE_MESSAGE;
