@@ -25,6 +25,17 @@ public class SlidingFragmentActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ensureViews();
+    }
+
+    /**
+     * The window's views are made on first use, which may come before onCreate (an action bar
+     * asked for early): the activity is attached by then.
+     */
+    private void ensureViews() {
+        if (mSlidingMenu != null) {
+            return;
+        }
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         FrameLayout bar = new FrameLayout(this);
@@ -38,6 +49,7 @@ public class SlidingFragmentActivity extends FragmentActivity {
 
     @Override
     public void setContentView(int layoutResID) {
+        ensureViews();
         FrameLayout content = mSlidingMenu.getContentFrame();
         content.removeAllViews();
         getLayoutInflater().inflate(layoutResID, content, true);
@@ -51,30 +63,34 @@ public class SlidingFragmentActivity extends FragmentActivity {
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
+        ensureViews();
         FrameLayout content = mSlidingMenu.getContentFrame();
         content.removeAllViews();
         content.addView(view, params);
     }
 
     public void setBehindContentView(int layoutResID) {
+        ensureViews();
         mSlidingMenu.setMenu(getLayoutInflater().inflate(layoutResID, mSlidingMenu, false));
     }
 
     public SlidingMenu getSlidingMenu() {
+        ensureViews();
         return mSlidingMenu;
     }
 
     public void toggle() {
-        mSlidingMenu.toggle(true);
+        getSlidingMenu().toggle(true);
     }
 
     public ActionBar getSupportActionBar() {
+        ensureViews();
         return mActionBar;
     }
 
     @Override
     public void onBackPressed() {
-        if (mSlidingMenu.isMenuShowing()) {
+        if (mSlidingMenu != null && mSlidingMenu.isMenuShowing()) {
             mSlidingMenu.showContent(true);
         } else {
             super.onBackPressed();
