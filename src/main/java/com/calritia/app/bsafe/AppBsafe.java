@@ -1,11 +1,15 @@
 package com.calritia.app.bsafe;
 
 import android.annotation.SuppressLint;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Build;
 
 import com.calritia.app.bsafe.domain.SmsMessage;
 import com.calritia.app.bsafe.exceptions.BsafeContactException;
 import com.calritia.app.bsafe.module.BsafeModule;
+import com.calritia.app.bsafe.modules.network.RetrofitSingleton;
 import com.calritia.app.bsafe.providers.PhonebookRepo;
 import com.calritia.app.bsafe.remote.clients.Environment;
 import com.calritia.app.bsafe.services.LocationReporterService;
@@ -14,6 +18,9 @@ import com.calritia.app.bsafe.util.Log;
 import com.calritia.app.bsafe.workers.ProfilePicWorker;
 import com.crashlytics.android.Crashlytics;
 import com.fizzbuzz.android.dagger.InjectingApplication;
+
+import io.branch.referral.Branch;
+import timber.log.Timber;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -37,6 +44,16 @@ public class AppBsafe extends InjectingApplication {
 		// Runs before anything below reads the @Inject fields, which stay null until members
 		// injection has run.
 		super.onCreate();
+
+		// The current version's REST client, log tree, links and the channel SendLocationWorker
+		// posts to (it creates none itself).
+		RetrofitSingleton.INSTANCE.init(this);
+		Timber.plant(new Timber.DebugTree());
+		Branch.getAutoInstance(this);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(
+					"SendLocationChannel", getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
+		}
 
 		if (!Environment.isInTestingMode()) {
 			// Initialize crashlytics
