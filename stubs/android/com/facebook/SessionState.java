@@ -18,8 +18,4 @@ public enum SessionState {
     public boolean isOpened() {
         return opened;
     }
-
-    public boolean isClosed() {
-        return this == CLOSED || this == CLOSED_LOGIN_FAILED;
-    }
 }

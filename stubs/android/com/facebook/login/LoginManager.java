@@ -14,7 +14,6 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookUsers;
 
 import java.util.Collection;
-import java.util.LinkedHashSet;
 
 public class LoginManager {
     private static final LoginManager INSTANCE = new LoginManager();
@@ -41,7 +40,7 @@ public class LoginManager {
             if (token == null) {
                 target.onCancel();
             } else {
-                target.onSuccess(new LoginResult(token, new LinkedHashSet<>(permissions)));
+                target.onSuccess(new LoginResult(token));
             }
         });
     }

@@ -7,14 +7,7 @@ import android.content.Context;
 import tvi.webrtc.VideoCapturer;
 
 public class CameraCapturer implements VideoCapturer {
-    private final String cameraId;
-
     public CameraCapturer(Context context, String cameraId) {
         if (cameraId == null || cameraId.isEmpty()) throw new IllegalArgumentException("cameraId");
-        this.cameraId = cameraId;
-    }
-
-    public String getCameraId() {
-        return cameraId;
     }
 }

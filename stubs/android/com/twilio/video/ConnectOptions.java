@@ -31,10 +31,6 @@ public class ConnectOptions {
         networkQuality = b.networkQuality;
     }
 
-    public String getRoomName() {
-        return roomName;
-    }
-
     public static class Builder {
         private final String accessToken;
         private String roomName = "";

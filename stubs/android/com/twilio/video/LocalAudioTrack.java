@@ -5,11 +5,9 @@ import android.content.Context;
 
 public class LocalAudioTrack {
     private final String name;
-    private boolean enabled;
     private boolean released;
 
     private LocalAudioTrack(boolean enabled, String name) {
-        this.enabled = enabled;
         this.name = name;
     }
 
@@ -19,10 +17,6 @@ public class LocalAudioTrack {
 
     public String getName() {
         return name;
-    }
-
-    public boolean isEnabled() {
-        return enabled && !released;
     }
 
     public void release() {

@@ -14,11 +14,9 @@ public class LocalVideoTrack {
     private final String name;
     private final VideoCapturer capturer;
     private final List<VideoSink> sinks = new ArrayList<>();
-    private boolean enabled;
     private boolean released;
 
     private LocalVideoTrack(boolean enabled, VideoCapturer capturer, String name) {
-        this.enabled = enabled;
         this.capturer = capturer;
         this.name = name;
     }
@@ -29,10 +27,6 @@ public class LocalVideoTrack {
 
     public String getName() {
         return name;
-    }
-
-    public boolean isEnabled() {
-        return enabled && !released;
     }
 
     public void addSink(VideoSink sink) {

@@ -50,12 +50,10 @@ public class RemoteParticipant {
         void onVideoTrackDisabled(RemoteParticipant p, RemoteVideoTrackPublication publication);
     }
 
-    private final String identity;
     private final List<RemoteAudioTrackPublication> audioPublications = new ArrayList<>();
     private final List<RemoteVideoTrackPublication> videoPublications = new ArrayList<>();
 
     RemoteParticipant(Room room) {
-        identity = room.identity;
         boolean subscribe = room.options.automaticSubscription;
         for (LocalAudioTrack track : room.options.audioTracks) {
             audioPublications.add(new RemoteAudioTrackPublication(subscribe ? new RemoteAudioTrack(track.getName()) : null));
@@ -63,18 +61,6 @@ public class RemoteParticipant {
         for (LocalVideoTrack track : room.options.videoTracks) {
             videoPublications.add(new RemoteVideoTrackPublication(subscribe ? new RemoteVideoTrack(track.getName()) : null));
         }
-    }
-
-    public String getIdentity() {
-        return identity;
-    }
-
-    public List<RemoteAudioTrackPublication> getRemoteAudioTracks() {
-        return new ArrayList<>(audioPublications);
-    }
-
-    public List<RemoteVideoTrackPublication> getRemoteVideoTracks() {
-        return new ArrayList<>(videoPublications);
     }
 
     public void setListener(Listener listener) {

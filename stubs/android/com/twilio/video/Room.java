@@ -40,13 +40,11 @@ public class Room {
 
     /** room name -> the connections in it */
     private static final Map<String, List<Room>> ROOMS = new HashMap<>();
-    private static int joined;
 
     final ConnectOptions options;
     private final Listener listener;
     private final Map<Room, RemoteParticipant> remotes = new LinkedHashMap<>();
     private final Handler main = new Handler(Looper.getMainLooper());
-    String identity;
     private State state = State.CONNECTING;
 
     Room(ConnectOptions options, Listener listener) {
@@ -84,7 +82,6 @@ public class Room {
         }
         List<Room> others;
         synchronized (ROOMS) {
-            identity = "participant-" + (++joined);
             List<Room> members = ROOMS.computeIfAbsent(options.roomName, k -> new ArrayList<>());
             others = new ArrayList<>(members);
             for (Room other : others) {

@@ -16,16 +16,12 @@ public final class ProductDetails {
         this.productType = productType;
         this.subscriptionOfferDetails = BillingClient.ProductType.SUBS.equals(productType)
                 ? Collections.singletonList(new SubscriptionOfferDetails(
-                        "base", null, productId + ":base", new PricingPhase("US$1.00", 1_000_000L, "USD", "P1Y")))
+                        "base", null, productId + ":base", new PricingPhase("US$1.00")))
                 : null;
     }
 
     public String getProductId() {
         return productId;
-    }
-
-    public String getProductType() {
-        return productType;
     }
 
     /** The subscription offers; null for a product that is no subscription. */
@@ -77,31 +73,13 @@ public final class ProductDetails {
 
     public static final class PricingPhase {
         private final String formattedPrice;
-        private final long priceAmountMicros;
-        private final String priceCurrencyCode;
-        private final String billingPeriod;
 
-        PricingPhase(String formattedPrice, long priceAmountMicros, String priceCurrencyCode, String billingPeriod) {
+        PricingPhase(String formattedPrice) {
             this.formattedPrice = formattedPrice;
-            this.priceAmountMicros = priceAmountMicros;
-            this.priceCurrencyCode = priceCurrencyCode;
-            this.billingPeriod = billingPeriod;
         }
 
         public String getFormattedPrice() {
             return formattedPrice;
-        }
-
-        public long getPriceAmountMicros() {
-            return priceAmountMicros;
-        }
-
-        public String getPriceCurrencyCode() {
-            return priceCurrencyCode;
-        }
-
-        public String getBillingPeriod() {
-            return billingPeriod;
         }
     }
 }

@@ -11,17 +11,11 @@ import java.util.UUID;
 public class FirebaseAuth {
     private static final FirebaseAuth INSTANCE = new FirebaseAuth();
 
-    private FirebaseUser currentUser;
-
     private FirebaseAuth() {
     }
 
     public static FirebaseAuth getInstance() {
         return INSTANCE;
-    }
-
-    public synchronized FirebaseUser getCurrentUser() {
-        return currentUser;
     }
 
     /** Fails for an unknown (or already used) verification id and for a wrong code. */
@@ -33,13 +27,6 @@ public class FirebaseAuth {
         }
         String uid = UUID.nameUUIDFromBytes(phoneNumber.getBytes(StandardCharsets.UTF_8)).toString();
         FirebaseUser user = new FirebaseUser(uid, phoneNumber);
-        synchronized (this) {
-            currentUser = user;
-        }
         return TaskCompletionSource.forResult(() -> user);
-    }
-
-    public synchronized void signOut() {
-        currentUser = null;
     }
 }

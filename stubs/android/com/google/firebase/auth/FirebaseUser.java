@@ -21,14 +21,6 @@ public class FirebaseUser {
         this.phoneNumber = phoneNumber;
     }
 
-    public String getUid() {
-        return uid;
-    }
-
-    public String getPhoneNumber() {
-        return phoneNumber;
-    }
-
     /** A fresh token on every call: forceRefresh changes nothing here. */
     public Task<GetTokenResult> getIdToken(boolean forceRefresh) {
         try {

@@ -15,7 +15,7 @@ public class PhoneAuthCredential {
         return verificationId;
     }
 
-    public String getSmsCode() {
+    String getSmsCode() {
         return smsCode;
     }
 }

@@ -15,12 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class IndicatorDialog {
     private final Dialog dialog;
-    private final RecyclerView list;
 
     IndicatorDialog(IndicatorBuilder builder) {
         dialog = new Dialog(builder.activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        list = new RecyclerView(builder.activity);
+        RecyclerView list = new RecyclerView(builder.activity);
         list.setLayoutManager(builder.layoutManager);
         list.setAdapter(builder.adapter);
         GradientDrawable background = new GradientDrawable();
@@ -44,10 +43,6 @@ public class IndicatorDialog {
         return dialog;
     }
 
-    public RecyclerView getRecyclerView() {
-        return list;
-    }
-
     public void setCanceledOnTouchOutside(boolean cancel) {
         dialog.setCanceledOnTouchOutside(cancel);
     }
@@ -68,9 +63,5 @@ public class IndicatorDialog {
 
     public void dismiss() {
         dialog.dismiss();
-    }
-
-    public boolean isShowing() {
-        return dialog.isShowing();
     }
 }

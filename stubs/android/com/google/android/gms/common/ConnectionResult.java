@@ -16,10 +16,6 @@ public class ConnectionResult {
         return errorCode;
     }
 
-    public boolean isSuccess() {
-        return errorCode == SUCCESS;
-    }
-
     @Override
     public String toString() {
         return "ConnectionResult{statusCode=" + errorCode + "}";

@@ -44,14 +44,6 @@ public class LocationRequest {
         return minUpdateIntervalMillis;
     }
 
-    public long getMaxUpdateDelayMillis() {
-        return maxUpdateDelayMillis;
-    }
-
-    public boolean isWaitForAccurateLocation() {
-        return waitForAccurateLocation;
-    }
-
     public static final class Builder {
         private final LocationRequest request = new LocationRequest();
 

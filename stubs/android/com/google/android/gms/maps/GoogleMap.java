@@ -158,10 +158,6 @@ public class GoogleMap {
         padding[3] = bottom;
     }
 
-    public final boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
     public final void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
     }

@@ -8,14 +8,10 @@ import java.util.List;
 public final class Polyline {
     private final List<Polyline> owner;
     private List<LatLng> points;
-    private final int color;
-    private final float width;
 
     public Polyline(List<Polyline> owner, PolylineOptions options) {
         this.owner = owner;
         this.points = new ArrayList<>(options.getPoints());
-        this.color = options.getColor();
-        this.width = options.getWidth();
     }
 
     /** A copy: changing it changes the line only through setPoints. */
@@ -25,14 +21,6 @@ public final class Polyline {
 
     public void setPoints(List<LatLng> points) {
         this.points = new ArrayList<>(points);
-    }
-
-    public int getColor() {
-        return color;
-    }
-
-    public float getWidth() {
-        return width;
     }
 
     public void remove() {
