@@ -19,6 +19,9 @@ import com.calritia.app.bsafe.workers.ProfilePicWorker;
 import com.crashlytics.android.Crashlytics;
 import com.fizzbuzz.android.dagger.InjectingApplication;
 
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
 import io.branch.referral.Branch;
 import timber.log.Timber;
 
@@ -45,11 +48,12 @@ public class AppBsafe extends InjectingApplication {
 		// injection has run.
 		super.onCreate();
 
-		// The current version's REST client, log tree, links and the channel SendLocationWorker
-		// posts to (it creates none itself).
+		// The current version's REST client, log tree, links, WorkManager (no library manifest
+		// brings its initializer here) and the channel SendLocationWorker posts to.
 		RetrofitSingleton.INSTANCE.init(this);
 		Timber.plant(new Timber.DebugTree());
 		Branch.getAutoInstance(this);
+		WorkManager.initialize(this, new Configuration.Builder().build());
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(
 					"SendLocationChannel", getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));

@@ -1,6 +1,7 @@
 package com.calritia.app.bsafe
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,14 +9,23 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
+import com.calritia.app.bsafe.modules.models.domain.UserAccount
 import com.calritia.app.bsafe.modules.network.RetrofitSingleton
+import com.calritia.app.bsafe.modules.screen.main.MainActivity
+import com.calritia.app.bsafe.modules.screen.startup.StartUpActivity
+import com.calritia.app.bsafe.modules.utils.LoginUtils
 import com.calritia.app.bsafe.modules.repository.AccountRepositoryImpl
 import com.calritia.backend.BackendClient
 import com.calritia.backend.BackendServer
 import com.google.firebase.messaging.PushDelivery
+import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -48,6 +58,14 @@ abstract class AppTest {
         backend.setPushSink(PushDelivery.hook(app))
     }
 
+    /**
+     * WorkManager is one per process; each test's AppBsafe starts it anew, as a new process would.
+     */
+    @After
+    fun stopWorkManager() {
+        WorkManagerImpl.setDelegate(null)
+    }
+
     /** A Swedish mobile number no other test uses: national form and full form. */
     fun newNationalNumber(): String = "70${numbers.incrementAndGet()}${(100..999).random()}"
 
@@ -62,14 +80,65 @@ abstract class AppTest {
         }
     }
 
-    /** Runs the main looper until [done] holds; REST calls answer on other threads meanwhile. */
+    /**
+     * A user signed up on the backend replacement whose account is stored as a login stores it
+     * (LoginUtils.storeCredentials), so that the next start logs in by itself. Returns the
+     * national number.
+     */
+    fun storedAccount(password: String = "secret12", first: String = "Test"): String {
+        val national = newNationalNumber()
+        BackendClient(backend.baseUrl()).signUp("46", national, password, first, "User")
+        val email = backend.findUser(fullNumber(national))["email"].toString()
+        LoginUtils.create(app).storeCredentials(
+            UserAccount(firstName = first, lastName = "User", email = email, countryCode = "46",
+                phoneNumber = national, fullPhoneNumber = fullNumber(national)), password)
+        return national
+    }
+
+    /** The program's start: StartUpActivity, then the activity it opens, started as it asks. */
+    fun <T : Activity> startUpInto(type: Class<T>): T {
+        val startUp = Robolectric.buildActivity(StartUpActivity::class.java).setup().get()
+        var next: Intent? = null
+        idleUntil { shadowOf(startUp).nextStartedActivity?.also { next = it } != null }
+        assertEquals(type.name, next!!.component?.className)
+        return Robolectric.buildActivity(type, next).setup().get()
+    }
+
+    /**
+     * A signed-in start: a stored account, StartUpActivity's login, then the main screen (its
+     * first-start notice about voice activation acknowledged with its OK button).
+     */
+    fun signedInMain(password: String = "secret12"): MainActivity {
+        storedAccount(password)
+        val main = startUpInto(MainActivity::class.java)
+        idleUntil { currentDestination(main) == "voiceActivationRemoveNotifyFragment" }
+        clickText(main, app.getString(android.R.string.ok))
+        idleUntil { currentDestination(main) == "mainFragment" }
+        return main
+    }
+
+    /** Clicks the shown view whose text is [text]. */
+    fun clickText(activity: Activity, text: String) {
+        fun find(v: View): View? = when {
+            !v.isShown -> null
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        checkNotNull(find(activity.window.decorView)) { "no \"$text\" on screen" }.performClick()
+    }
+
+    /**
+     * Runs the main looper, its clock moving on with real time, until [done] holds; REST calls
+     * answer on other threads meanwhile.
+     */
     fun idleUntil(timeoutMs: Long = 15000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out waiting" }
-            Thread.sleep(25)
+            Thread.sleep(10)
         }
     }
 
