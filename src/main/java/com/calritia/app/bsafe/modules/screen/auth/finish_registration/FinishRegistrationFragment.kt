@@ -205,10 +205,11 @@ class FinishRegistrationFragment : BaseFragment<FragmentFinishRegistrationBindin
         prefixAdapter = PrefixAdapter(requireContext())
         phoneNumberSpinner.adapter = prefixAdapter
         phoneNumberSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 // The spinner's selected view is cast to ImageView, so the adapter's item layout
-                // must be an ImageView or this throws.
-                val spinnerView = parent.getChildAt(0) as ImageView
+                // must be an ImageView or this throws; before the row is laid out (view null)
+                // there is none yet.
+                val spinnerView = parent.getChildAt(0) as ImageView?
                 // Throws if the adapter has no prefix object at this position.
                 val pref = prefixAdapter.getPrefixObject(position)!!
                 var iso = pref.code?.lowercase()
@@ -218,7 +219,7 @@ class FinishRegistrationFragment : BaseFragment<FragmentFinishRegistrationBindin
 
                 // The flag is looked up by drawable name, the lowercase country code;
                 // getIdentifier returns 0 when no drawable has that name.
-                spinnerView.setImageResource(resources.getIdentifier(iso, "drawable", requireActivity().packageName))
+                spinnerView?.setImageResource(resources.getIdentifier(iso, "drawable", requireActivity().packageName))
 
                 // Only the country-code error is cleared by picking a country; any other phone
                 // error stays visible.

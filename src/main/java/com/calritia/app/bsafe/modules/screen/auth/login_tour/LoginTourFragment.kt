@@ -178,13 +178,14 @@ class LoginTourFragment :
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     parent: AdapterView<*>,
-                    view: View,
+                    view: View?,
                     position: Int,
                     id: Long,
                 ) {
                     // The cast assumes the spinner's displayed row has an ImageView as its first
-                    // child. Any other row layout throws ClassCastException here.
-                    val imageView = parent.getChildAt(0) as ImageView
+                    // child. Any other row layout throws ClassCastException here; before the row
+                    // is laid out (view null) there is none yet.
+                    val imageView = parent.getChildAt(0) as ImageView?
                     val prefix = prefixAdapter.getPrefixObject(position)
                     // The flag drawable for the Dominican Republic is named "dom"
                     val code =
@@ -196,7 +197,7 @@ class LoginTourFragment :
                             prefix.code!!.lowercase(Locale.ROOT)
                         }
                     // getIdentifier returns 0 when no drawable has this name.
-                    imageView.setImageResource(
+                    imageView?.setImageResource(
                         requireContext().resources.getIdentifier(
                             code,
                             "drawable",
