@@ -349,7 +349,7 @@ class LoginTourFragment :
         binding.inviteDescriptionTxt.text =
             getString(
                 voucherOrInviteInfo.inviteViewTextId!!,
-                voucherOrInviteInfo.params,
+                *voucherOrInviteInfo.params,
             )
     }
 
