@@ -228,8 +228,8 @@ class LoginTourViewModel(
                 metadata.containsKey("invited_users_phone_number")
             ) {
                 InvitePhoneInfo(
-                    metadata.getValue("invited_users_country_code"),
-                    metadata.getValue("invited_users_phone_number")
+                    phone = metadata.getValue("invited_users_phone_number"),
+                    phonePrefix = metadata.getValue("invited_users_country_code")
                 )
             } else null
 
