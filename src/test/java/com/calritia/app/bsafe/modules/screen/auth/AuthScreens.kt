@@ -87,6 +87,8 @@ abstract class AuthScreens : AppTest() {
         assertEquals(intent.toString(), MainActivity::class.java.name, intent.component?.className)
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         idleUntil { currentDestination(main) in setOf("voiceActivationRemoveNotifyFragment", "mainFragment") }
+        // what the main screen starts itself (its permission requests) is not the auth screen's
+        shadowOf(main).clearNextStartedActivities()
         return main
     }
 }
