@@ -11,6 +11,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import com.calritia.app.bsafe.modules.models.domain.UserAccount
+import com.calritia.app.bsafe.modules.network.BsafeApiEngine
 import com.calritia.app.bsafe.modules.network.RetrofitSingleton
 import com.calritia.app.bsafe.modules.screen.main.MainActivity
 import com.calritia.app.bsafe.modules.screen.startup.StartUpActivity
@@ -56,6 +57,19 @@ abstract class AppTest {
     @Before
     fun wirePushes() {
         backend.setPushSink(PushDelivery.hook(app))
+    }
+
+    /**
+     * RetrofitSingleton keeps the service it built first for the life of the process; each test's
+     * AppBsafe is a new process, so its service is built anew on this app's client (its session
+     * refresher reads this app's stored account).
+     */
+    @Before
+    fun freshRestService() {
+        val lazyService = RetrofitSingleton::class.java.getDeclaredField("service\$delegate")
+            .apply { isAccessible = true }.get(RetrofitSingleton)
+        lazyService.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+            .set(lazyService, RetrofitSingleton.buildRetrofit(app).create(BsafeApiEngine::class.java))
     }
 
     /**
