@@ -21,6 +21,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 
 import com.calritia.app.bsafe.R
+import com.calritia.app.bsafe.modules.repository.factories.PrefsStorageFactory
 import com.calritia.app.bsafe.modules.screen.main.MainActivity
 
 import edu.cmu.pocketsphinx.Assets
@@ -37,6 +38,9 @@ import timber.log.Timber
 class SphinxVoiceService : Service() {
 
     private var isPhraseRecognized = false
+
+    // The key phrase chosen on the voice activation screen; the code's own phrase until one is chosen.
+    private var keyPhrase = "Facebook taxi"
 
     private val listener = object : RecognitionListener {
         override fun onResult(hypothesis: Hypothesis?) {
@@ -58,9 +62,9 @@ class SphinxVoiceService : Service() {
                 val text = it.hypstr
                 Timber.d("*** Text: %s", text)
                 // Both sides are lowercased, so case differences in the hypothesis never block a
-                // match. This phrase must stay in sync with the keyphrase search registered in
+                // match. keyPhrase is the phrase of the keyphrase search registered in
                 // onStartCommand.
-                if (text.toLowerCase(Locale.getDefault()).contains("Facebook taxi".toLowerCase())) {
+                if (text.toLowerCase(Locale.getDefault()).contains(keyPhrase.toLowerCase())) {
                     isPhraseRecognized = true
                     startAlarm()
                 }
@@ -134,7 +138,9 @@ class SphinxVoiceService : Service() {
             .recognizer
         recognizer.addListener(listener)
 
-        recognizer.addKeyphraseSearch(kws_search, "Facebook taxi".toLowerCase())
+        keyPhrase = PrefsStorageFactory.build(this).voiceActivationKeyPhrase ?: keyPhrase
+        recognizer.addKeyphraseSearch(kws_search, keyPhrase.toLowerCase())
+        recognizer.startListening(kws_search)
         // The system may recreate the service with a null intent; the intent is unused, and the
         // recognizer is rebuilt on every start command.
         return START_STICKY
