@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
  * RecyclerView adapter over a list of items of type T, which it owns. setAll replaces the list,
  * addAllToBottom appends a page.
  */
-abstract class BaseAdapter<VH : RecyclerView.ViewHolder, T> : RecyclerView.Adapter<VH>() {
+abstract class BaseAdapter<VH : RecyclerView.ViewHolder, T> : RecyclerView.Adapter<VH>(), BindableAdapter<T> {
 
     @JvmField
     protected val items: MutableList<T> = mutableListOf()
@@ -31,7 +31,7 @@ abstract class BaseAdapter<VH : RecyclerView.ViewHolder, T> : RecyclerView.Adapt
         notifyItemRangeInserted(start, newItems.size)
     }
 
-    open fun setData(items: List<T>) = setAll(items)
+    override fun setData(items: List<T>?) = setAll(items.orEmpty())
 
     protected fun inflate(parent: ViewGroup, @LayoutRes layoutRes: Int): View =
         LayoutInflater.from(parent.context).inflate(layoutRes, parent, false)

@@ -12,7 +12,7 @@ import timber.log.Timber
 
 class HistoryAdapter : BaseAdapter<HistoryAdapter.HistoryViewHolder, Any>() {
 
-    override fun setData(items: List<Any>) {
+    override fun setData(items: List<Any>?) {
         TODO("Not yet implemented")
     }
 

@@ -28,7 +28,7 @@ class KeyPhraseAdapter(
         }
     }
 
-    override fun setData(items: List<*>) = TODO("Not yet implemented")
+    override fun setData(items: List<*>?) = TODO("Not yet implemented")
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         private val titleTv = view.findViewById<TextView>(R.id.title)
