@@ -29,6 +29,7 @@ class HistoryViewModel constructor(
             if (result is ResultWrapper.Success) {
                 // value is set here rather than posted, so this block must run on the main thread.
                 _historyList.value = Event(result.value)
+                pageNum++
             } else {
                 onError(result)
             }
