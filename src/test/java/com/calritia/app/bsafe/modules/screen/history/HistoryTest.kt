@@ -1,0 +1,45 @@
+package com.calritia.app.bsafe.modules.screen.history
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.calritia.app.bsafe.AppTest
+import com.calritia.app.bsafe.R
+import com.calritia.app.bsafe.modules.screen.main.MainActivity
+import com.calritia.backend.BackendClient
+import com.google.android.material.navigation.NavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+
+@RunWith(AndroidJUnit4::class)
+class HistoryTest : AppTest() {
+
+    @Test
+    fun theHistoryListsWhatTheBackendRecordedForThisUser() {
+        val me = fullNumber(storedAccount())
+        val mine = BackendClient(backend.baseUrl()).apply { login(me, "secret12") }
+        // This user's own action over HTTP: a guardian request to a third phone.
+        mine.guardian(secondPhone("Third").phone(), "Third", "PENDING")
+        // A second phone whose guardian this user is starts and stops an SOS alarm.
+        val friend = secondPhone("Friend")
+        friend.guardian(me, "Me", "PENDING")
+        mine.guardian(friend.phone(), "Friend", "ACCEPTED")
+        friend.buy("history-test")
+        val hash = friend.startAlarm(me).json()["hash"].asString
+        friend.stopAlarm(hash)
+
+        val main = startUpInto(MainActivity::class.java)
+        idleUntil { currentDestination(main) == "voiceActivationRemoveNotifyFragment" }
+        clickText(main, app.getString(android.R.string.ok))
+        idleUntil { currentDestination(main) == "mainFragment" }
+        main.findViewById<NavigationView>(R.id.left_menu).menu.performIdentifierAction(R.id.historyFragment, 0)
+        idleUntil { currentDestination(main) == "historyFragment" && main.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount == 2 }
+
+        val texts = visibleTexts(main)
+        assertEquals(1, texts.count { it == app.getString(R.string.history_alarm_received) })
+        assertEquals(1, texts.count { it == app.getString(R.string.history_add_guardians) })
+        // The list stays at what the backend holds (no page is added twice).
+        runCatching { idleUntil(1500) { main.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount != 2 } }
+        assertEquals(2, main.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
+    }
+}
