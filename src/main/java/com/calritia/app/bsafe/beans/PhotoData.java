@@ -18,7 +18,7 @@ public class PhotoData{
         private int photoId;
         private String photoUri;
         private String photoThumbnailUri;
-        private Bitmap profilePic;
+        private transient Bitmap profilePic;
         private String filePath;
 
         public PhotoData(String phoneNumber, long contactId, int photoId, String photoUri, String photoThumbnailUri) {
