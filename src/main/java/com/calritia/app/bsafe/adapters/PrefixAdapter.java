@@ -139,7 +139,7 @@ public class PrefixAdapter extends BaseAdapter {
 		View view;
 
 		if (convertView == null) {
-			view = mInflater.inflate(R.layout.simple_spinner_item, parent,
+			view = mInflater.inflate(android.R.layout.simple_spinner_item, parent,
 					false);
 		} else {
 			view = convertView;
