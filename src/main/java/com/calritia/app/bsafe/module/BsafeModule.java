@@ -49,6 +49,7 @@ import com.calritia.app.bsafe.remote.clients.UserRemoteClient;
 import com.calritia.app.bsafe.remote.clients.VideoRemoteClient;
 import com.calritia.app.bsafe.runnables.SendPosition;
 import com.calritia.app.bsafe.services.AlarmSoundService;
+import com.calritia.app.bsafe.services.CallService;
 import com.calritia.app.bsafe.services.EnterMainScreenIntentService;
 import com.calritia.app.bsafe.services.GuardianPostSyncService;
 import com.calritia.app.bsafe.services.GuardianSyncService;
@@ -57,6 +58,8 @@ import com.calritia.app.bsafe.services.LogoutService;
 import com.calritia.app.bsafe.services.StopWatchingService;
 import com.calritia.app.bsafe.services.TimerTickService;
 import com.calritia.app.bsafe.services.UserStatusCheckerService;
+import com.calritia.app.bsafe.services.VideoRecorderService;
+import com.calritia.app.bsafe.services.VideoUploadingService;
 import com.calritia.app.bsafe.singletons.MemoryCacheHolder;
 import com.calritia.app.bsafe.singletons.UserStatusSingleton;
 import com.calritia.app.bsafe.tasks.GuardianProfilePicTask;
@@ -243,6 +246,11 @@ import org.springframework.web.client.RestTemplate;
 
 				ProfilePicWorker.class,
 				AlarmWorker.class,
+
+				/* SOS services started by SosUtils and VideoRecordingController */
+				CallService.class,
+				VideoRecorderService.class,
+				VideoUploadingService.class,
 		}
 )
 public class BsafeModule {
