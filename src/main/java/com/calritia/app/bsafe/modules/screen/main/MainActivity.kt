@@ -232,9 +232,10 @@ class MainActivity : AppCompatActivity(), IPickResult {
     }
 
     /**
-     * No threadMode, so this runs on the thread that posted the event.
+     * Runs on the main thread: the event is posted from FakeCallTimerWorker's thread, and
+     * navigation must happen on the main thread.
      */
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFakeCallTimerExpired(event: FakeCallTimerExpiredEvent) {
         (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(220)
         openFakeCallDialFragment(event.callerName)
