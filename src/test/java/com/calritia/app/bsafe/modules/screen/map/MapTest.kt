@@ -10,10 +10,11 @@ import com.calritia.app.bsafe.AppTest
 import com.calritia.app.bsafe.R
 import com.calritia.app.bsafe.modules.screen.main.MainActivity
 import com.calritia.app.bsafe.modules.utils.LoginUtils
-import com.calritia.backend.BackendClient
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.calritia.app.bsafe.modules.screen.acceptedGuardian
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -40,10 +41,9 @@ class MapTest : AppTest() {
         val me = LoginUtils.create(app).preferences.userAccount.fullPhoneNumber
 
         // An accepted guardian who has sent a position.
-        val guardian = secondPhone("Bo")
-        guardian.guardian(me, "Test", "PENDING")
-        BackendClient(backend.baseUrl()).apply { login(me, "secret12") }.guardian(guardian.phone(), "Bo", "ACCEPTED")
+        val guardian = acceptedGuardian("Bo")
         guardian.postPosition(57.7, 11.97)
+        acceptedGuardian("Cy") // has sent no position
 
         // The device's fix goes to /position/user.
         val fix = Location(LocationManager.GPS_PROVIDER).apply {
@@ -56,6 +56,7 @@ class MapTest : AppTest() {
         val map = map(main)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         idleUntil { map.markers.any { it.position.latitude == 57.7 } }
-        assertEquals("Bo Phone", map.markers.first { it.position.latitude == 57.7 }.title)
+        assertEquals("Bo", map.markers.first { it.position.latitude == 57.7 }.title)
+        assertTrue(map.markers.none { it.title == "Cy" })
     }
 }
