@@ -7,6 +7,7 @@ import android.location.LocationManager
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.work.impl.WorkManagerImpl
 import com.calritia.app.bsafe.AppTest
 import com.calritia.app.bsafe.R
 import com.calritia.app.bsafe.modules.screen.acceptedGuardian
@@ -16,6 +17,7 @@ import com.calritia.app.bsafe.modules.screen.pushed
 import com.calritia.app.bsafe.modules.subscription.buyPremium
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -24,6 +26,20 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(AndroidJUnit4::class)
 class FollowMeTest : AppTest() {
+
+    companion object {
+        /**
+         * WorkManagerImpl keeps its first instance (sDefaultInstance, bound to the first test's
+         * app) and AppBsafe's initialize reuses it; SendLocationWorker must run with this test's
+         * app, whose LocationManager the test sets, so this class's app makes a new one.
+         */
+        @JvmStatic
+        @BeforeClass
+        fun freshWorkManager() {
+            WorkManagerImpl.setDelegate(null)
+            WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        }
+    }
 
     @Test
     fun followMeStartsWithTheChosenGuardiansTakesMoreAndStops() {
