@@ -78,6 +78,7 @@ abstract class AppTest {
     @After
     fun stopWorkManager() {
         WorkManagerImpl.setDelegate(null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
     /** A Swedish mobile number no other test uses: national form and full form. */
