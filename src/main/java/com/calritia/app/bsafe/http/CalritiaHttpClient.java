@@ -52,9 +52,9 @@ public class CalritiaHttpClient {
         // Both timeouts are in milliseconds: 10 s to connect, 40 s between reads.
         HttpConnectionParams.setConnectionTimeout(rawHttpParams, 10 * 1000);
         HttpConnectionParams.setSoTimeout(rawHttpParams, 40 * 1000);
-        // With stale checking off, a pooled connection that the server has closed is only noticed
-        // when a request on it fails.
-        HttpConnectionParams.setStaleCheckingEnabled(rawHttpParams, false);
+        // Stale checking on: a pooled connection that the server has closed while idle is replaced
+        // before a request is sent on it.
+        HttpConnectionParams.setStaleCheckingEnabled(rawHttpParams, true);
         HttpConnectionParams.setSocketBufferSize(rawHttpParams, 8192);
 
         HttpClientParams.setRedirecting(rawHttpParams, true);

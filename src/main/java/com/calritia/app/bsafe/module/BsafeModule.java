@@ -177,7 +177,6 @@ import org.springframework.web.client.RestTemplate;
 
 				ExecutorService.class,
 
-
 				/* ProfilePictureUtils */
 				ProfilePicUtils.class,
 
@@ -195,8 +194,6 @@ import org.springframework.web.client.RestTemplate;
 				/* guardian utils */
 				GuardianUtils.class,
 
-				/* GCM register utils */
-
 				/* resources util */
 				ResourcesUtils.class,
 
@@ -210,7 +207,6 @@ import org.springframework.web.client.RestTemplate;
 				DatabaseHelper.class,
 
 				FacebookUtils.class,
-
 
 				GuardianContentUtils.class,
 

@@ -17,7 +17,7 @@ import com.calritia.app.bsafe.modules.storage.PrefsStorage
  */
 class NotificationUtil(
     private val context: Context,
-    private val prefsStorage: PrefsStorage
+    prefsStorage: PrefsStorage
 ) {
 
     companion object {

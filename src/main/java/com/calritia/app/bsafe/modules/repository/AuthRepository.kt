@@ -35,9 +35,6 @@ interface AuthRepository {
 	 */
 	suspend fun createUser(body: CreateUserBody,jwtToken:String):ResultWrapper<UserAccount>
 
-	/**
-	 * The body is nullable, so implementations must accept a missing login body.
-	 */
 	suspend fun loginV2(body: LoginBody): ResultWrapper<UserAccount>
 
 	/**
