@@ -7,7 +7,7 @@ import com.calritia.app.bsafe.modules.validation.rules.Rule
  * An input and its rules, checked in the order they were added.
  */
 class ValidationInput private constructor(
-    private val input: EditTextWrapper,
+    val input: EditTextWrapper,
     private val rules: List<Rule>
 ) {
 

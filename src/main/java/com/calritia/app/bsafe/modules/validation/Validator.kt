@@ -11,7 +11,12 @@ class Validator {
         inputs.add(input)
     }
 
+    /**
+     * Inputs whose view has left the window (a fragment's view made anew) are dropped first, so
+     * only the form on screen is checked.
+     */
     fun validate(): Boolean {
+        inputs.removeAll { !it.input.isAttached }
         var valid = true
         inputs.forEach { if (!it.validate()) valid = false }
         return valid

@@ -7,6 +7,7 @@ import com.calritia.app.bsafe.R
 import com.calritia.app.bsafe.modules.repository.factories.GeneralPrefsStorageFactory
 import com.calritia.app.bsafe.modules.screen.main.MainActivity
 import com.calritia.app.bsafe.modules.utils.LoginUtils
+import com.calritia.backend.BackendClient
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,5 +42,17 @@ class PremiumGateTest : AppTest() {
         assertEquals("FREEMIUM", backend.findUser(fullNumber(national))!!["userStatus"])
         main.findViewById<View>(R.id.mainSosBtn).performClick()
         idleUntil { currentDestination(main) == "salesFragment" }
+    }
+
+    /** A refused start-up coupon still lets the subscription check find a paying user paid. */
+    @Test
+    fun aPayingUserStaysPaidWhenTheStartUpCouponIsRefused() {
+        val national = storedAccount()
+        BackendClient(backend.baseUrl()).apply { login(fullNumber(national), "secret12") }.buy("paid-$national")
+        GeneralPrefsStorageFactory.build(app).voiceActivationRemoveAcknowledged = true
+        LoginUtils.create(app).preferences.startUpCoupon = "WELCOME3"
+        val main = startUpInto(MainActivity::class.java)
+        idleUntil { ShadowToast.getTextOfLatestToast() == "The coupon code WELCOME3 is not valid" }
+        awaitGate(main, premium = true)
     }
 }

@@ -17,6 +17,7 @@ import com.calritia.app.bsafe.modules.events.TimerTickEvent
 import com.calritia.app.bsafe.modules.screen.base.BaseFragment
 import com.calritia.app.bsafe.modules.screen.guardians.SharedViewModel
 import com.calritia.app.bsafe.modules.screen.service.SendLocationWorker
+import com.calritia.app.bsafe.modules.utils.AnalyticsUtils
 import com.calritia.app.bsafe.modules.utils.Event
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -46,6 +47,7 @@ class CountDownTimerFragment :
         binding.stopTimerBtn.setOnClickListener {
             WorkManager.getInstance(requireContext().applicationContext)
                 .cancelAllWorkByTag(TimerTickWorker::class.java.name)
+            AnalyticsUtils.build(requireContext()).logTimerStopEvent()
             viewModel.stopAlarm()
         }
 

@@ -194,7 +194,7 @@ class GuardiansFragment :
                                 }
 
                                 override fun onResendInvitation(row: Row) {
-                                    TODO("Not yet implemented")
+                                    onSendSms(row)
                                 }
 
                                 override fun onDelete(row: Row) {

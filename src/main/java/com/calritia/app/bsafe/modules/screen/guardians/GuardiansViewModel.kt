@@ -23,6 +23,7 @@ import com.calritia.app.bsafe.modules.screen.guardians.GuardiansAdapter.Connecti
 import com.calritia.app.bsafe.modules.screen.guardians.GuardiansAdapter.ConnectionItem
 import com.calritia.app.bsafe.modules.storage.PrefsStorage
 import com.calritia.app.bsafe.modules.utils.Event
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 import io.branch.indexing.BranchUniversalObject
 import io.branch.referral.util.LinkProperties
@@ -234,11 +235,15 @@ class GuardiansViewModel(private val guardiansRepository: GuardianRepository,
     }
 
     /**
-     * The link carries the inviting user's account details as control parameters. The view
-     * receives them, together with the target phone number, through the event and sends the SMS
-     * from there.
+     * The link carries the invited number (national part and country code, a number without one
+     * being in the inviting user's country) and the inviting user's account details as control
+     * parameters. The view receives them, together with the target phone number, through the
+     * event and sends the SMS from there.
      */
     fun createSmsBranchUniversalObject(phoneNumber: String) {
+        val phoneUtil = PhoneNumberUtil.getInstance()
+        val invited = phoneUtil.parse(phoneNumber,
+                phoneUtil.getRegionCodeForCountryCode(prefsStorage.userAccount.countryCode.toIntOrNull() ?: 0))
         val buo = BranchUniversalObject()
                 .setTitle("bSafe")
                 .setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
@@ -248,8 +253,8 @@ class GuardiansViewModel(private val guardiansRepository: GuardianRepository,
                 .setFeature("share")
                 .setCampaign("bsafe.premium.free.mounth")
                 .addControlParameter("Type", "invite_guardian_type")
-                .addControlParameter("invited_users_phone_number", prefsStorage.userAccount.phoneNumber)
-                .addControlParameter("invited_users_country_code", prefsStorage.userAccount.countryCode)
+                .addControlParameter("invited_users_phone_number", invited.nationalNumber.toString())
+                .addControlParameter("invited_users_country_code", invited.countryCode.toString())
                 .addControlParameter("referrer_hash", prefsStorage.userAccount.hash)
                 .addControlParameter("referrer_phone", prefsStorage.userAccount.fullPhoneNumber)
                 .addControlParameter("referrer_name", prefsStorage.userAccount.name)

@@ -85,7 +85,8 @@ class MainFragmentViewModel(private val prefsStorage: PrefsStorage,
 
     fun useCoupon() {
         performRequest(true) {
-            val code = prefsStorage.startUpCoupon
+            // A voucher the login tour stored (a link that opened a new install) goes the same way.
+            val code = prefsStorage.startUpCoupon.ifEmpty { prefsStorage.couponCode }
             // With no stored coupon this falls straight through to the subscription check.
             if (code.isNotEmpty()) {
                 viewModelScope.launch {
@@ -96,13 +97,16 @@ class MainFragmentViewModel(private val prefsStorage: PrefsStorage,
                         // start-up coupon is sent at most once and a rejected code is not retried
                         // on the next call.
                         prefsStorage.startUpCoupon = ""
+                        prefsStorage.couponCode = ""
                         _showUseCouponEvent.postValue(Event(true))
                         // Reloads the subscription after the coupon is accepted so the premium
                         // flags in storage reflect it.
                         checkSubscription()
                     } else {
                         prefsStorage.startUpCoupon = ""
+                        prefsStorage.couponCode = ""
                         onError(result)
+                        checkSubscription()
                     }
                 }
             } else checkSubscription()

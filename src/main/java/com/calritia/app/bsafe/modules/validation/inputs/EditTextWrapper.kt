@@ -10,6 +10,9 @@ class EditTextWrapper(private val editText: EditText) {
     val value: String
         get() = editText.text.toString()
 
+    val isAttached: Boolean
+        get() = editText.isAttachedToWindow
+
     fun showError(message: String) {
         editText.error = message
     }

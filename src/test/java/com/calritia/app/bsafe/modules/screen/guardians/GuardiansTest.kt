@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.calritia.app.bsafe.AppTest
 import com.calritia.app.bsafe.R
+import com.calritia.app.bsafe.modules.repository.factories.GeneralPrefsStorageFactory
 import com.calritia.app.bsafe.modules.screen.main.MainActivity
 import com.calritia.app.bsafe.modules.utils.LoginUtils
 import com.calritia.backend.BackendClient
@@ -159,6 +160,31 @@ class GuardiansTest : AppTest() {
     }
 
     @Test
+    fun resendingAnInvitationTextsTheInviteeALinkCarryingTheInviteesNumber() {
+        val national = newNationalNumber()
+        storedAccount()
+        meOverHttp().guardian(fullNumber(national), "Invited", "PENDING")
+        GeneralPrefsStorageFactory.build(app).voiceActivationRemoveAcknowledged = true
+        val main = startUpInto(MainActivity::class.java)
+        val list = openGuardians(main)
+        idleUntil { fullNumber(national) in textsOf(list) }
+        lastStarted(main)
+        clickInPopup(list, fullNumber(national), R.string.connections_popup_resend)
+        idleUntil { shadowOf(main).peekNextStartedActivity() != null }
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing)
+        val sms = lastStarted(main)!!
+        assertEquals("smsto:${fullNumber(national)}", sms.dataString)
+
+        var params: org.json.JSONObject? = null
+        Branch.sessionBuilder(main).withData(android.net.Uri.parse(sms.getStringExtra("sms_body")!!.substringAfterLast(' ')))
+            .withCallback(Branch.BranchReferralInitListener { p, _ -> params = p }).init()
+        idleUntil { params != null }
+        assertEquals(national, params!!.getString("invited_users_phone_number"))
+        assertEquals("46", params!!.getString("invited_users_country_code"))
+        assertEquals(me, params!!.getString("referrer_phone"))
+    }
+
+    @Test
     fun anInvitationPushShowsTheBannerAndAcceptingLinksBothSides() {
         val main = signedInMain()
         awaitPushes()
@@ -166,7 +192,7 @@ class GuardiansTest : AppTest() {
         second.guardian(me, "Me", "PENDING")
         idleUntil { bannerOf(main)?.view != null }
         val banner = bannerOf(main)!!.requireView()
-        assertTrue(textsOf(banner).first().contains(second.phone()))
+        assertTrue(textsOf(banner).first().contains("(${second.phone()}) would like"))
         val notifications = (app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         assertEquals(1, shadowOf(notifications).allNotifications.size)
 

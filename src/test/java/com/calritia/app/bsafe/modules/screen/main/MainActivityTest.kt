@@ -37,6 +37,7 @@ class MainActivityTest : AppTest() {
         assertEquals("text/plain", send.type)
         val text = send.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.startsWith(app.getString(R.string.hi_i_ve_come_across_a_personal_safety_app_and_i_think_you_might_find_it_useful_too)))
+        assertTrue(text, text.contains("too: https://"))
         assertEquals("mainFragment", currentDestination(main))
     }
 }

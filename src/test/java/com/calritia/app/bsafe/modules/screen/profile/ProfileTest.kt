@@ -87,5 +87,14 @@ class ProfileTest : AppTest() {
         idleUntil { email.error != null }
         assertEquals(app.getString(R.string.create_profile_validation_error_email), email.error.toString())
         assertEquals(before, backend.findUser(phone())!!["email"])
+
+        // to the change-password screen and back: the form now on screen is the one checked
+        main.findViewById<EditText>(R.id.passwordEt).performClick()
+        idleUntil { currentDestination(main) == "changePasswordFragment" }
+        main.onBackPressedDispatcher.onBackPressed()
+        idleUntil { currentDestination(main) == "profileFragment" && main.findViewById<EditText>(R.id.emailEt) !== email }
+        main.findViewById<EditText>(R.id.emailEt).setText("fixed${phone().takeLast(6)}@example.com")
+        clickText(main, app.getString(R.string.profile_save))
+        idleUntil { backend.findUser(phone())!!["email"] == "fixed${phone().takeLast(6)}@example.com" }
     }
 }

@@ -22,6 +22,8 @@ import com.calritia.app.bsafe.modules.screen.myPhone
 import com.calritia.app.bsafe.modules.screen.service.SendLocationService
 import com.calritia.app.bsafe.modules.screen.service.TimerTickWorker
 import com.calritia.app.bsafe.modules.subscription.buyPremium
+import com.calritia.app.bsafe.modules.utils.eventTimerStop
+import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -62,6 +64,7 @@ class TimerTest : AppTest() {
         banner(main)!!.requireView().findViewById<View>(R.id.stopTimerBtn).performClick()
         idleUntil { banner(main) == null }
         assertEquals(false, backend.sessionsOf(myPhone()).single()["active"])
+        assertEquals(eventTimerStop, FirebaseAnalytics.getLoggedEvents().last().first)
     }
 
     @Test

@@ -48,10 +48,13 @@ class LoginTourFragment :
     }
     /**
      * Only assigned in initCountryDropDown, so using it before the first countries emission throws
-     * UninitializedPropertyAccessException. This covers the phone button and the guardian invite
-     * prefill.
+     * UninitializedPropertyAccessException. This covers the phone button; the guardian invite
+     * prefill waits for it.
      */
     lateinit var prefixAdapter: PrefixAdapter
+
+    // The invitation's number; the link may answer before the countries have arrived.
+    private var invitePhoneInfo: InvitePhoneInfo? = null
     private lateinit var facebookLoginManager: LoginManager
     private lateinit var gso: GoogleSignInOptions
     private lateinit var facebookCallbackManager: CallbackManager
@@ -240,6 +243,7 @@ class LoginTourFragment :
 
         val countryCode = getCountryCode()
         binding.phoneNumberSpinner.setSelection(prefixAdapter.findPositionByCode(countryCode))
+        invitePhoneInfo?.let(::setInvitePhoneData)
     }
 
     /**
@@ -286,8 +290,7 @@ class LoginTourFragment :
                     .into(binding.photoPicImg)
 
                 if (voucherOrInviteInfo.type == BranchType.INVITE_GUARDIAN) {
-                    // INVITE_GUARDIAN requires invitePhoneInfo to be non-null, and the prefix
-                    // adapter must already be initialised.
+                    // INVITE_GUARDIAN requires invitePhoneInfo to be non-null.
                     setInvitePhoneData(voucherOrInviteInfo.invitePhoneInfo!!)
                 }
             }
@@ -336,6 +339,8 @@ class LoginTourFragment :
     }
 
     private fun setInvitePhoneData(invitePhoneInfo: InvitePhoneInfo) {
+        this.invitePhoneInfo = invitePhoneInfo
+        if (!::prefixAdapter.isInitialized) return
         binding.enterNumberEt.setText(invitePhoneInfo.phone)
         binding.phoneNumberSpinner.setSelection(
             prefixAdapter.findPositionByPrefix(

@@ -72,7 +72,7 @@ class LoginTourViewModel(
             _phoneError.value =
                 Event(R.string.create_profile_validation_error_country_code)
             return false
-        } else if (prefix.first() == '+') {
+        } else if (prefix.firstOrNull() == '+') {
             val number = prefix.substring(1)
             // A bare "+" leaves no digits after the sign, so it is reported as a missing country
             // code rather than as a short number.

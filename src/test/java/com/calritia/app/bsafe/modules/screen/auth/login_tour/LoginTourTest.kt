@@ -8,11 +8,14 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.calritia.app.bsafe.R
 import com.calritia.app.bsafe.modules.screen.auth.AuthActivity
 import com.calritia.app.bsafe.modules.screen.auth.AuthScreens
+import com.calritia.app.bsafe.modules.screen.adapters.PrefixAdapter
+import com.calritia.app.bsafe.modules.repository.factories.GeneralPrefsStorageFactory
 import com.calritia.app.bsafe.modules.screen.startup.StartUpActivity
 import com.calritia.backend.BackendClient
 import com.facebook.FacebookUsers
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.squareup.picasso.PicassoProvider
 import io.branch.indexing.BranchUniversalObject
 import io.branch.referral.util.LinkProperties
 import org.junit.After
@@ -22,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(AndroidJUnit4::class)
 class LoginTourTest : AuthScreens() {
@@ -40,6 +44,11 @@ class LoginTourTest : AuthScreens() {
             .json().getAsJsonArray("countriesAndCountryCodes").size()
         // the placeholder, then the dictionary's countries
         assertEquals(dictionary + 1, screen(auth).findViewById<Spinner>(R.id.phone_number_spinner).adapter.count)
+
+        // no SIM country: the list opens on its "Select" row, and Continue asks for a country
+        type(auth, R.id.enter_number_et, newNationalNumber())
+        click(auth, R.id.next_btn)
+        idleUntil { shownText(auth, R.id.textView_phone_title_error) == app.getString(R.string.create_profile_validation_error_country_code) }
 
         continueWithPhone(auth, "12")
         idleUntil { shownText(auth, R.id.textView_phone_title_error) == app.getString(R.string.create_profile_validation_error_phonenumber_short) }
@@ -101,15 +110,42 @@ class LoginTourTest : AuthScreens() {
         assertTrue(prefs.validLogin)
     }
 
+    private fun linkWith(vararg params: Pair<String, String>): String {
+        var link: String? = null
+        BranchUniversalObject().setTitle("bSafe").generateShortUrl(app, LinkProperties().apply {
+            params.forEach { (key, value) -> addControlParameter(key, value) }
+        }) { url, _ -> link = url }
+        idleUntil { link != null }
+        return link!!
+    }
+
+    /** A new install opened from a guardian invitation: the invite shows, the invited number is filled in. */
+    @Test
+    fun anInvitationLinkFillsInTheInvitedNumber() {
+        val national = newNationalNumber()
+        val link = linkWith("Type" to "invite_guardian_type", "referrer_name" to "Ines",
+            "referrer_phone" to fullNumber(newNationalNumber()), "referrer_hash" to "h1",
+            "invited_users_phone_number" to national, "invited_users_country_code" to "46")
+        // as the system does at start for the manifest's providers (Robolectric makes them lazily)
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "${app.packageName}.com.squareup.picasso")
+        val startUp = Robolectric.buildActivity(StartUpActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+        var next: Intent? = null
+        idleUntil { shadowOf(startUp).nextStartedActivity?.also { next = it } != null }
+        val auth = Robolectric.buildActivity(AuthActivity::class.java, next).setup().get()
+        waitForCountries(auth)
+        idleUntil { shownText(auth, R.id.enter_number_et) == national }
+        assertEquals(app.getString(R.string.welcome_screen_guardian_invitation_text, "Ines", "Ines"),
+            shownText(auth, R.id.inviteDescriptionTxt))
+        val spinner = screen(auth).findViewById<Spinner>(R.id.phone_number_spinner)
+        assertEquals("+46", (spinner.adapter as PrefixAdapter).getPrefix(spinner.selectedItemPosition))
+    }
+
+    /** A new install opened from a voucher link: the tour shows it, and after sign-up it is used. */
     @Test
     fun voucherLinkIsStoredAndShownOnTheLoginTour() {
-        var link: String? = null
-        BranchUniversalObject().setTitle("bSafe").generateShortUrl(app, LinkProperties()
-            .addControlParameter("Type", "voucher_code_type")
-            .addControlParameter("voucher_code", "SPRING24")
-            .addControlParameter("referrer_name", "Vera")
-            .addControlParameter("subscription_length_months", "6")) { url, _ -> link = url }
-        idleUntil { link != null }
+        val link = linkWith("Type" to "voucher_code_type", "voucher_code" to "SPRING24",
+            "referrer_name" to "Vera", "subscription_length_months" to "6")
 
         val startUp = Robolectric.buildActivity(StartUpActivity::class.java,
             Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
@@ -123,6 +159,17 @@ class LoginTourTest : AuthScreens() {
         assertEquals(app.getString(R.string.welcome_screen_received_coupon_text, "Vera", "6"),
             shownText(auth, R.id.inviteDescriptionTxt))
         assertEquals("SPRING24", prefs.couponCode)
+
+        val national = newNationalNumber()
+        GeneralPrefsStorageFactory.build(app).voiceActivationRemoveAcknowledged = true
+        continueWithPhone(auth, national)
+        waitFor(auth, "finishRegistrationFragment")
+        type(auth, R.id.firstNameEt, "Anna")
+        type(auth, R.id.lastNameEt, "Berg")
+        type(auth, R.id.enter_pass_et, "secret12")
+        confirmWithSmsCode(auth, fullNumber(national))
+        mainScreen(nextStarted(auth))
+        idleUntil { ShadowToast.getTextOfLatestToast() == "The coupon code SPRING24 is not valid" }
     }
 
     /** Google's button, then the account picker answers with the account chosen. */
