@@ -19,6 +19,7 @@ public class DurationPickerDialog extends TimePickerDialog {
 
     public DurationPickerDialog(Context context, int theme, OnTimeSetListener callBack, int hour, int minute, boolean is24HourView) {
         super(context, theme, callBack, hour, minute, is24HourView);
+        duration = context.getString(R.string.timermode_duration);
         updateTitle(hour, minute);
     }
 
@@ -36,7 +37,7 @@ public class DurationPickerDialog extends TimePickerDialog {
         else {
             setMessage(context.getString(R.string.timermode_dialog_set_text));
         }
-        // The label is loaded only in this constructor; updateTitle prefixes every title with it.
+        // The label is loaded in each constructor; updateTitle prefixes every title with it.
         duration = context.getString(R.string.timermode_duration);
 
         // The dialog cannot be dismissed by back or an outside tap. Both buttons are routed to
@@ -80,6 +81,10 @@ public class DurationPickerDialog extends TimePickerDialog {
         int hours = (int) ((timeRemaining / (1000 * 60 * 60)) % 24);
         if (seconds > 0) {
             minutes += 1;
+            if (minutes == 60) {
+                minutes = 0;
+                hours = (hours + 1) % 24;
+            }
         }
         updateTime(hours, minutes);
         updateTitle(hours,minutes);
