@@ -104,9 +104,10 @@ public class FakeCallActivity extends InjectingFragmentActivity implements FakeC
     protected void onDestroy() {
         super.onDestroy();
         Log.d(TAG, "onDestroy");
-        // Teardown order: stop the sound, then restore the volume and ringer mode saved in
-        // setMaxVolume, then let the screen sleep again.
+        // Teardown order: stop the sound and release the player, then restore the volume and
+        // ringer mode saved in setMaxVolume, then let the screen sleep again.
         stopPlaying();
+        mMediaPlayer.release();
         setDefaultVolume();
         setDefaultRingerMode();
         allowSleep();
