@@ -40,7 +40,7 @@ public class HistoryActivity extends InjectingListActivity {
 	private static final int RESULT_FROM_DAILER = 0;
 	
 	/**
-	 * Index of the next page to request. It advances on every request, including one that throws.
+	 * Index of the next page to request. It advances only when a page comes back.
 	 */
 	public int nrOfPages;
 	
@@ -168,7 +168,10 @@ public class HistoryActivity extends InjectingListActivity {
 
 					Log.d(TAG, "doInBackground");    
 					mLoading = true;
-					homes = statClient.getHistoryItems(preferences.getUserAccount(), nrOfPages++);
+					homes = statClient.getHistoryItems(preferences.getUserAccount(), nrOfPages);
+					if (homes != null) {
+						nrOfPages++;
+					}
 
 				} catch (RemoteException e) {
 
@@ -191,6 +194,7 @@ public class HistoryActivity extends InjectingListActivity {
 				Log.d(TAG, "onPostExecute result NULL");
 				statusTV.setVisibility(View.VISIBLE);
 				statusTV.setText("Unable to load history..");
+				mListView.onLoadMoreComplete(true);
 				
 			} else {
 								
