@@ -198,13 +198,13 @@ public class ProfileActivity extends BaseAsyncFragmentActivity implements View.O
       mConfirmPhoneLt.setVisibility(View.GONE);
       initEditMode();
     } else {
-      mConfirmPhoneLt.setVisibility(View.VISIBLE);
+      mConfirmPhoneLt.setVisibility(View.GONE);
       mPhoneNumber.setText(mSavedUserAccount.getPhoneNumber());
       findViewById(R.id.create_profile_bsafe_header).setVisibility(View.GONE);
       findViewById(R.id.create_profile_header_welcome).setVisibility(View.VISIBLE);
       findViewById(R.id.create_profile_header).setVisibility(View.VISIBLE);
 
-      // Only shows the confirmation row again; the branch above has already made it visible.
+      // Shows the confirmation row unless the saved number matches the number on the device.
       if (!isEnteredPhoneTheSameAsOnDevice(mSavedUserAccount.getPhoneNumber())) {
         mConfirmPhoneLt.setVisibility(View.VISIBLE);
       }
