@@ -52,6 +52,9 @@ public abstract class BaseProgressAndInjectActivity extends InjectingFragmentAct
             if (progress) {
                 // Each call with true stores a new dialog in the field, replacing any earlier
                 // reference.
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
                 progressDialog = ProgressDialog.show(activity, null, stringsUtils.getString(R.string.dialog_progress_generic), true);
             } else if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
