@@ -310,6 +310,7 @@ public class ConfirmIdentityActivity extends BaseProgressAndInjectActivity  {
         } catch (FileNotFoundException e) {
             // This must come before IOException because FileNotFoundException is a subclass of it.
             String str = getString(R.string.file_filenotfound);
+            setMessageTxt(str);
         } catch (IOException e) {
             String str = getString(R.string.file_ioexception);
             setMessageTxt(str);
