@@ -16,12 +16,12 @@ public class ContactNameAdapter extends ResourceCursorAdapter {
     private static ContactNameAdapter sInstance;
 
     /**
-     * The first caller's context builds the single shared instance; contexts passed on later calls
-     * are ignored.
+     * The first caller's application context builds the single shared instance; contexts passed on
+     * later calls are ignored.
      */
     public static ContactNameAdapter getInstance(Context context) {
         if (sInstance == null) {
-            sInstance = new ContactNameAdapter(context);
+            sInstance = new ContactNameAdapter(context.getApplicationContext());
         }
         return sInstance;
     }
