@@ -67,6 +67,7 @@ public class GuardianFriendsAddAdapter extends BaseAdapter {
 		if (v == null) {
 			v = mLayoutInflater.inflate(R.layout.guardian_add_friends_button, null, false);
 		}
+		v.setEnabled(true);
 
 		ImageView imageView = (ImageView) v.findViewById(R.id.guardian_add_friends_button_img);
 		TextView guardianName = (TextView) v.findViewById(R.id.guardian_add_friends_button_name_txt);
