@@ -85,7 +85,8 @@ public class GuardianSelectGridAdapter extends BaseAdapter implements View.OnCli
  
         else
         {
-        	guardWrapper = (GuardianGridItem) v.getTag();
+        	guardWrapper = getItem(position);
+        	v.setTag(guardWrapper);
         }
         
         
