@@ -280,10 +280,11 @@ public class GuardiansAdapter extends ArrayAdapter<Guardian> implements View.OnC
 					{
 						Log.e(TAG, e.getMessage());
 						Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+						return;
 					}
 
-					// This runs even when the database call threw, so the row disappears either
-					// way.
+					// This runs only when the database call succeeded, so the row stays if it
+					// threw.
 					GuardiansAdapter.this.remove(pContact);
 				}
 			};
