@@ -92,6 +92,7 @@ public class GuardiansQuickAdapter extends BaseAdapter implements View.OnLongCli
 		{ // "add" button
 			imageView.setImageBitmap(addImage);
 			vName.setText("");
+			vStatus.setVisibility(View.GONE);
 		}
 		// The tag is null on the add cell, and the long-click handler and grid listener tell the
 		// cells apart by it.
