@@ -245,7 +245,7 @@ public class PrefixAdapter extends BaseAdapter {
 		String s = iso.toLowerCase(Locale.getDefault());
 		for (int i = 0; i < mPhonePrefixes.size(); i++) {
 			PhonePrefix phonePrefix = mPhonePrefixes.get(i);
-			if (phonePrefix.getCode().equalsIgnoreCase(s))
+			if (s.equalsIgnoreCase(phonePrefix.getCode()))
 				return i;
 		}
 		return -1;
