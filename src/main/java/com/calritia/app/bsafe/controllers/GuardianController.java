@@ -234,7 +234,7 @@ public class GuardianController extends BaseController implements OnChangeListen
         return localGuardian;
     }
 
-    public void declineSuggestedContact() {
+    public synchronized void declineSuggestedContact() {
         nextSuggestedContact();
     }
 
