@@ -65,6 +65,10 @@ public class SoundAlarmController extends BaseController {
   }
 
   public void dispose() {
+    if (mMediaPlayer != null) {
+      mMediaPlayer.release();
+      mMediaPlayer = null;
+    }
     super.dispose();
   }
 
@@ -220,6 +224,7 @@ public class SoundAlarmController extends BaseController {
   }
 
   private void registerBroadcastReceiver() {
+    unregisterBroadcastReceiver();
     mReceiver = new BroadcastReceiver() {
       @Override
       public void onReceive(Context context, Intent intent) {
