@@ -105,6 +105,7 @@ public class VideoRecordingController extends BaseController implements
                 mRecorder.start();
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage());
+                releaseCameraAndMediaRecorder();
                 return;
             }
 
