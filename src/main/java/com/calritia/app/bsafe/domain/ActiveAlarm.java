@@ -108,6 +108,8 @@ public class ActiveAlarm extends BaseDomain<ActiveAlarm> implements Parcelable {
 						iprotect.setLocation(loc);
 					}
 				}
+
+				alarms.add(new ActiveAlarm(obj.toString()));
 			}
 		}
 
