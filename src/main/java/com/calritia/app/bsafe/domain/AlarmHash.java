@@ -146,6 +146,7 @@ public class AlarmHash implements Parcelable {
         this.hasRecordedVideo = ah.isHasRecordedVideo();
         this.hasCalled = ah.isHasCalled();
         this.offline = ah.isOffline();
+        this.videoStatus = ah.getVideoStatus();
     }
 
     public AlarmHash(int sessionId, String hash, String trace_url, int httpStatus) {
