@@ -164,8 +164,8 @@ public class CampainInfo implements Parcelable {
     }
 
     /**
-     * Picks the URL for the exact density bucket. Any other density returns an empty string. A
-     * matching bucket whose key was absent from the JSON returns null.
+     * Picks the URL for the exact density bucket. Any other density uses the next larger bucket,
+     * or the largest one above extra-high. A bucket whose key was absent from the JSON returns null.
      */
     public String getFullscreenSplashLogoUrl(Context context) {
         Resources res = context.getResources();
@@ -187,6 +187,12 @@ public class CampainInfo implements Parcelable {
         case DisplayMetrics.DENSITY_XHIGH:
             url = getFullScreenImageUrlXtraLarge();
 
+            break;
+        default:
+            if (dm.densityDpi > DisplayMetrics.DENSITY_HIGH) url = getFullScreenImageUrlXtraLarge();
+            else if (dm.densityDpi > DisplayMetrics.DENSITY_MEDIUM) url = getFullScreenImageUrlLarge();
+            else if (dm.densityDpi > DisplayMetrics.DENSITY_LOW) url = getFullScreenImageUrlMedium();
+            else url = getFullScreenImageUrlSmall();
             break;
     }
        
