@@ -102,9 +102,9 @@ public class Guardian implements Comparable<Guardian>, GuardianDetails, Parcelab
 
         @Override
         public int compare(Guardian object1, Guardian object2) {
-            if ( object1.getSortOrder() == Integer.MAX_VALUE) {
+            if ( object1.getSortOrder() == Integer.MAX_VALUE && object2.getSortOrder() != Integer.MAX_VALUE) {
                 return 1;
-            } else if ( object2.getSortOrder() == Integer.MAX_VALUE) {
+            } else if ( object2.getSortOrder() == Integer.MAX_VALUE && object1.getSortOrder() != Integer.MAX_VALUE) {
                 return -1;
             } else {
                 return object1.getDisplayName().compareTo(object2.getDisplayName());
@@ -137,7 +137,7 @@ public class Guardian implements Comparable<Guardian>, GuardianDetails, Parcelab
                          if ( (object1.getStatus() != object2.getStatus()) && ((object1.getStatus() != StatusType.ACCEPTED && object1.getStatus() != StatusType.TO_BE_ACCEPTED) || (object2.getStatus() != StatusType.ACCEPTED && object2.getStatus() != StatusType.TO_BE_ACCEPTED))) {
                              if (object1.getStatus() == StatusType.ACCEPTED || object1.getStatus() == StatusType.TO_BE_ACCEPTED) {
                                  result = -1;
-                             } else {
+                             } else if (object2.getStatus() == StatusType.ACCEPTED || object2.getStatus() == StatusType.TO_BE_ACCEPTED) {
                                  result = 1;
                              }
                          }
@@ -197,6 +197,7 @@ public class Guardian implements Comparable<Guardian>, GuardianDetails, Parcelab
     }
 
     public Guardian(GuardianDetails contact) {
+        this();
         this.contactId = contact.getContactId();
         this.setGuardianType( contact.getGuardianType() );
         this.displayName = contact.getName();
@@ -492,6 +493,8 @@ public class Guardian implements Comparable<Guardian>, GuardianDetails, Parcelab
             return true;
         if (obj == null)
             return false;
+        if (!(obj instanceof Guardian))
+            return false;
 
         Guardian other = (Guardian) obj;
         if (contactId != other.contactId) {
@@ -596,8 +599,10 @@ public class Guardian implements Comparable<Guardian>, GuardianDetails, Parcelab
         public int compare(Guardian g1, Guardian g2) {
             if ( PhoneNumberUtils.compare( g1.phoneNumber, g2.phoneNumber ) ) {
                 return 0;
+            } else if ( g1.phoneNumber == null || g2.phoneNumber == null ) {
+                return g1.phoneNumber == null ? -1 : 1;
             } else {
-                return 1;
+                return g1.phoneNumber.compareTo(g2.phoneNumber);
             }
         }
     };
