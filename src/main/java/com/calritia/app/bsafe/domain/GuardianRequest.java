@@ -25,7 +25,8 @@ public class GuardianRequest implements Parcelable {
 	 * The read order must match writeToParcel: date, phone number, name, call flag, then SMS flag.
 	 */
 	public GuardianRequest(Parcel source) {
-		requestDate = new Date(source.readLong());
+		long date = source.readLong();
+		requestDate = date == Long.MIN_VALUE ? null : new Date(date);
 		phoneNumber = source.readString();
 		name = source.readString();
 		// The writer stores each flag as 1 or -1, so only a positive value means true.
@@ -117,8 +118,8 @@ public class GuardianRequest implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		// requestDate must be set before parcelling, because getTime is called on it directly.
-		dest.writeLong(requestDate.getTime());
+		// A null requestDate is written as Long.MIN_VALUE and read back as null.
+		dest.writeLong(requestDate != null ? requestDate.getTime() : Long.MIN_VALUE);
 		dest.writeString(phoneNumber);
 		dest.writeString(name);
 		dest.writeInt(isCall ? 1 : -1);
