@@ -38,6 +38,7 @@ public class SosOffline implements Parcelable{
         }
         // The location is read after the guardian array, matching the write order.
         this.location = in.readParcelable(android.location.Location.class.getClassLoader());
+        in.createBooleanArray();
     }
     
     @Override
@@ -56,7 +57,7 @@ public class SosOffline implements Parcelable{
             dest.writeParcelableArray(arr, flags);
         }
         dest.writeParcelable(location, flags);
-        // This trailing two-element boolean array is never read back. Anything added later must be
+        // This trailing two-element boolean array is read back and discarded. Anything added later must be
         // written before it, or the reader will go out of step.
         dest.writeBooleanArray(new boolean[2]);
     }
