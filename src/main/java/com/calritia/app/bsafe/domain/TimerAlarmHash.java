@@ -23,6 +23,11 @@ public class TimerAlarmHash extends AlarmHash {
      */
     public TimerAlarmHash(HttpRequest result) {
         TimerAlarmHash parsed = fromHttpResult(result);
+        if (parsed == null) {
+            setHttpStatus(result.getStatusCode());
+            return;
+        }
+        setHttpStatus(parsed.getHttpStatus());
         sessionId = parsed.getSessionId();
         hash = parsed.getHash();
         trace_url = parsed.getTrace_url();
