@@ -49,10 +49,11 @@ public class UserSession implements Parcelable {
 	public UserSession(Parcel source) {
 		this();
 		this.hash = source.readString();
-		// A null date is written as 0, and the read side always builds a Date. A date that was
-		// null before parcelling comes back as the 0 epoch instant.
+		// A null date is written as 0. The start date always reads back as a Date, so a null
+		// start comes back as the 0 epoch instant; an end date of 0 reads back as null.
 		this.startDate = new Date(source.readLong());
-		this.endDate = new Date(source.readLong());
+		long end = source.readLong();
+		this.endDate = end != 0 ? new Date(end) : null;
 		// Booleans travel as "true"/"false" strings. Any other string reads back as false.
 		this.active = Boolean.parseBoolean(source.readString());
 		this.user = source.readParcelable(User.class.getClassLoader());
