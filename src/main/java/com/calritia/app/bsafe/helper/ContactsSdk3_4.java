@@ -19,6 +19,7 @@ public class ContactsSdk3_4 extends Contacts {
             android.provider.BaseColumns._COUNT,
             android.provider.Contacts.PeopleColumns.NAME,
             android.provider.Contacts.PhonesColumns.NUMBER,
+            android.provider.Contacts.ContactMethods.PERSON_ID,
     };
 
     /**
@@ -118,8 +119,8 @@ public class ContactsSdk3_4 extends Contacts {
 
     @Override
     public int getContactId(Cursor c) {
-        // Looked up by column name, so this works on any cursor that has an _ID column.
-        int result = c.getInt(c.getColumnIndex(android.provider.BaseColumns._ID));
+        // Looked up by column name, so this works on any cursor that has a person id column.
+        int result = c.getInt(c.getColumnIndex(android.provider.Contacts.ContactMethods.PERSON_ID));
         return result;
     }
 
