@@ -104,8 +104,8 @@ public class ContactsSdk5 extends Contacts {
     }
 
     private Cursor getContactByName(String name) {
-        // The argument is appended, encoded, as a lookup-key path segment.
-        Uri baseUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_LOOKUP_URI, Uri.encode(name));
+        // The argument is appended, encoded, as a name or number filter path segment.
+        Uri baseUri = Uri.withAppendedPath(Phone.CONTENT_FILTER_URI, Uri.encode(name));
         Cursor c = mContentResolver.query(
                 baseUri,
                 null, // null returns all columns
