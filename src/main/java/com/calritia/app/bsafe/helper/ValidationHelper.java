@@ -84,7 +84,7 @@ public class ValidationHelper {
 		}
 		
 		// Unchecked cast: the values are not checked to be strings here.
-		Map<String, String> validationMap = (Map<String, String>) mapError.get("validationErrors");
+		Map<String, String> validationMap = mapError == null ? null : (Map<String, String>) mapError.get("validationErrors");
 		
 		if (validationMap == null) {
 			throw new Http400ParseValidationMapException("JSON does not contain valid validationError map");
