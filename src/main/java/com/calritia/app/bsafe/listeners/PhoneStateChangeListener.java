@@ -18,8 +18,8 @@ public class PhoneStateChangeListener extends PhoneStateListener {
 	private final String TAG = getClass().getSimpleName();
 
 	/**
-	 * Starts false, so the first IDLE report posts nothing. It is never reset to false, so every
-	 * later IDLE posts an event.
+	 * Starts false, so the first IDLE report posts nothing. It is reset to false on IDLE, so an
+	 * IDLE posts an event only after RINGING or OFFHOOK.
 	 */
 	private boolean wasRinging;
     private Bus bus;
@@ -39,12 +39,13 @@ public class PhoneStateChangeListener extends PhoneStateListener {
                 // Every event posted by this listener has tick 0 and wasRinging true.
                 bus.post(new PhoneStateChangeEvent(0, state, true));    //strategy
             }
-			// Set here as well, so only the very first IDLE is swallowed.
-			wasRinging = true;
+			// Reset here, so a repeated IDLE with no call in between is swallowed.
+			wasRinging = false;
 			break;
 		case TelephonyManager.CALL_STATE_RINGING: //there is always an incomingNumber.
 			Log.i(TAG, "RINGING");
 			bus.post(new PhoneStateChangeEvent(0, state, true));    //strategy
+			wasRinging = true;
 			break;
 		case TelephonyManager.CALL_STATE_OFFHOOK:
 			Log.i(TAG, "OFFHOOK");
