@@ -173,6 +173,7 @@ public class SlidingMainActivity extends BaseSlidingActivity implements
 
     private GuardianModel guardianModel;
     private AlarmModel alarmModel;
+    private View welcomeOverlay;
 
     /**
      * Models are created or restored before super.onCreate because getModules() hands these same
@@ -346,6 +347,7 @@ public class SlidingMainActivity extends BaseSlidingActivity implements
                 // removeViewImmediate detaches the overlay synchronously, before the follow-up
                 // activity may be started.
                 wm.removeViewImmediate(myView);
+                welcomeOverlay = null;
 
                 // A null saved-guardian list skips the prompt. Example: a non-premium user with 2
                 // saved guardians is sent to AddFriendsActivity_, while one with 3 is not.
@@ -356,6 +358,7 @@ public class SlidingMainActivity extends BaseSlidingActivity implements
                 return true;
             }
         });
+        welcomeOverlay = myView;
         wm.addView(myView, params);
     }
 
@@ -471,6 +474,11 @@ public class SlidingMainActivity extends BaseSlidingActivity implements
         // The receiver is removed here rather than in onPause, so local broadcasts are still
         // handled while paused.
         removeBroadcastReceiver(mBroadcastReceiver);
+
+        if (welcomeOverlay != null) {
+            ((WindowManager) getSystemService(WINDOW_SERVICE)).removeViewImmediate(welcomeOverlay);
+            welcomeOverlay = null;
+        }
 
         // save suggested contact
         preferences.saveCurrentSuggestedContact(guardianModel.getSuggestedGuardian());
