@@ -495,7 +495,7 @@ public class AlarmModel extends SimpleObservable<AlarmModel> implements Parcelab
 
 		public void reset() {
 			hour = 0;
-			minute = 15;
+			minute = 30;
 		}
 
 		public int getHour() {
