@@ -247,18 +247,18 @@ public class GuardianModel extends SimpleObservable<GuardianModel> implements
 	public GuardianDetails removeSuggestedContact(String mobileNumber) {
 		int loop = 0, i = -1;
 		GuardianDetails ret = null;
-		if (suggestedContacts == null || suggestedContacts.isEmpty()) {
-			return null;
-		}
-		for (GuardianDetails g : suggestedContacts) {
-			if (PhoneNumberUtils.compare(g.getNumber(), mobileNumber)) {
-				i = loop;
-					break;
+		synchronized (suggestedContacts) {
+			if (suggestedContacts == null || suggestedContacts.isEmpty()) {
+				return null;
 			}
-			loop++;
-		}
-		if (i != -1) {
-			synchronized (suggestedContacts) {
+			for (GuardianDetails g : suggestedContacts) {
+				if (PhoneNumberUtils.compare(g.getNumber(), mobileNumber)) {
+					i = loop;
+						break;
+				}
+				loop++;
+			}
+			if (i != -1) {
 				ret = suggestedContacts.remove(i);
 			}
 		}
@@ -270,11 +270,11 @@ public class GuardianModel extends SimpleObservable<GuardianModel> implements
 	 * Returns the new head after removal, or null when the list was empty or becomes empty.
 	 */
 	public GuardianDetails removeFirstSuggestedContactAndReturnNext() {
-		if (suggestedContacts == null || suggestedContacts.isEmpty()) {
-			return null;
-		}
-
 		synchronized (suggestedContacts) {
+			if (suggestedContacts == null || suggestedContacts.isEmpty()) {
+				return null;
+			}
+
 			suggestedContacts.remove(0);
 		}
 
@@ -345,15 +345,17 @@ public class GuardianModel extends SimpleObservable<GuardianModel> implements
 		boolean ret = false;
 		boolean present = false;
 
-		for (GuardianDetails g : suggestedContacts) {
-			if (com.calritia.phone.utils.PhoneNumberUtils.areNationalNumbersSame(g.getNumber(),
-					guardian.getPhoneNumber())) {
-				present = true;
+		synchronized (suggestedContacts) {
+			for (GuardianDetails g : suggestedContacts) {
+				if (com.calritia.phone.utils.PhoneNumberUtils.areNationalNumbersSame(g.getNumber(),
+						guardian.getPhoneNumber())) {
+					present = true;
+				}
 			}
-		}
-		if (!present) {
-			suggestedContacts.add(0, guardian);
-			ret = true;
+			if (!present) {
+				suggestedContacts.add(0, guardian);
+				ret = true;
+			}
 		}
 		if (notifyObservers) {
 			notifyObservers(this);
