@@ -18,6 +18,7 @@ public class Trace {
 	private boolean isActive;
 	
 	public Trace(Contact owner){
+		this.owner = owner;
 		this.currentType = TraceType.NONE;
 		this.lines = new ArrayList<Trace.ColoredPolyLine>();
 	}
