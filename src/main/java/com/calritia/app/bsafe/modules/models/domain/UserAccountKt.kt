@@ -55,5 +55,5 @@ fun UserAccount.updateWith(facebookUserAccount: FacebookUserAccount): UserAccoun
  */
 fun UserAccount.hasFakeEmail(): Boolean {
     val emailParts = this.email.split("@")
-    return if (emailParts.size > 1) emailParts[1] != "@email.fake" else false
+    return if (emailParts.size > 1) emailParts[1] == "email.fake" else false
 }
