@@ -36,7 +36,7 @@ class LoginAuthenticator(
                 // Retries with the original method and body. Returning null makes OkHttp hand the
                 // 401 to the caller.
                 response.request.newBuilder()
-                    .headers(response.headers)
+                    .headers(response.request.headers)
                     .method(response.request.method, response.request.body)
                     .build()
             } else {
