@@ -94,6 +94,7 @@ class SessionRefresherImpl(
 
             }
 
+            refreshSessionResponse.close()
             // Only a 2xx reply counts as refreshed, and its body is never read.
             if (refreshSessionResponse.isSuccessful) {
                 Timber.d("SESSION REFRESHED")
