@@ -21,10 +21,10 @@ enum class AlarmType(val type: String) {
 
     fun fromType(type: String?): AlarmType? {
         return when {
-            type.equals(SOS_ALARM.type, true) || type.equals(name, true) -> SOS_ALARM
-            type.equals(FOLLOW_ME.type, true) || type.equals(name, true) -> FOLLOW_ME
-            type.equals("followMeMode", true) || type.equals(name, true) -> TIMER_ALARM
-            type.equals("rideFollowMe", true) || type.equals(name, true) -> RIDE_FOLLOW_ME
+            type.equals(SOS_ALARM.type, true) || type.equals(SOS_ALARM.name, true) -> SOS_ALARM
+            type.equals(FOLLOW_ME.type, true) || type.equals(FOLLOW_ME.name, true) || type.equals("followMeMode", true) -> FOLLOW_ME
+            type.equals(TIMER_ALARM.type, true) || type.equals(TIMER_ALARM.name, true) -> TIMER_ALARM
+            type.equals("rideFollowMe", true) || type.equals(RIDE_FOLLOW_ME.name, true) -> RIDE_FOLLOW_ME
             else -> null
         }
     }
