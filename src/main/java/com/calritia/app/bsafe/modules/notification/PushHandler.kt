@@ -34,9 +34,9 @@ class PushHandler(private val context: Context,
     fun handleMessage(remoteMessage: RemoteMessage) {
         val messageType = remoteMessage.data[key_firebase_message_type]
         if (messageType != null) {
-            // valueOf throws IllegalArgumentException when the value is not an exact constant
-            // name, so the else branch catches only listed constants without their own case.
-            when (FirebaseMessageType.valueOf(messageType)) {
+            // A value that is not an exact constant name matches no constant and falls to the
+            // else branch, as do listed constants without their own case.
+            when (FirebaseMessageType.values().firstOrNull { it.name == messageType }) {
                 FirebaseMessageType.SOS_ALARM_STARTED -> handleSosAlarmStarted(remoteMessage.data)
                 FirebaseMessageType.SOS_ALARM_STOPPED -> handleSosAlarmStopped(alarmPushMapper.transform(remoteMessage.data))
                 FirebaseMessageType.FOLLOW_ME_STARTED -> handleFollowMeAlarmStarted(alarmPushMapper.transform(remoteMessage.data))

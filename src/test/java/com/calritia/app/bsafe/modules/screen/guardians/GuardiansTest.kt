@@ -228,7 +228,7 @@ class GuardiansTest : AppTest() {
     }
 
     @Test
-    fun aTypeWithoutItsOwnCaseIsIgnoredAndAnUnknownTypeThrows() {
+    fun aTypeWithoutItsOwnCaseAndAnUnknownTypeAreIgnored() {
         val main = signedInMain()
         PushDelivery.deliver(app, mapOf("gcmType" to "INFO_MESSAGE", "header" to "h", "text" to "t"))
         idleUntil { true }
@@ -237,7 +237,7 @@ class GuardiansTest : AppTest() {
         assertNull(bannerOf(main))
 
         PushDelivery.deliver(app, mapOf("gcmType" to "NO_SUCH_TYPE"))
-        val thrown = runCatching { shadowOf(Looper.getMainLooper()).idle() }.exceptionOrNull()
-        assertTrue("$thrown", generateSequence(thrown) { it.cause }.any { it is IllegalArgumentException })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(notifications).allNotifications.isEmpty())
     }
 }
