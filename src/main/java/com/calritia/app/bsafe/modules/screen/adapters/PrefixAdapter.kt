@@ -138,5 +138,5 @@ class PrefixAdapter(context: Context) : BaseAdapter() {
         notifyDataSetChanged()
     }
 
-    private fun buildDefaultPrefix(): PhonePrefix = PhonePrefix("", "", "Select")
+    private fun buildDefaultPrefix(): PhonePrefix = PhonePrefix("-1", "", "Select")
 }
