@@ -124,10 +124,12 @@ class EnterPasswordFragment :
     }
 
     /**
-     * The event content is not read; the activity starts on every delivery.
+     * The event content is consumed, so the activity starts at most once per event.
      */
     private fun startMainActivity(event: Event<Unit>) {
+        event.getContentIfNotHandled() ?: return
         startActivity(Intent(requireContext(), MainActivity::class.java).apply {
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         })
