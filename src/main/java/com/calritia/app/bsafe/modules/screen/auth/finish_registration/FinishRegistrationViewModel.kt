@@ -141,8 +141,8 @@ class FinishRegistrationViewModel(
     }
 
     fun changeSeePasswordState(seePasswordImage: ImageView, enterPassEt: EditText) {
-        // The flag holds the state from before this toggle; the branch reads the old value and
-        // then line 146 flips it.
+        // The flag is flipped first, so the branch reads the state requested by this toggle.
+        seePasswordVisible = !seePasswordVisible
         if (seePasswordVisible) {
             seePasswordImage.setImageResource(R.drawable.ic_eye_pressed)
             enterPassEt.inputType = InputType.TYPE_CLASS_TEXT
@@ -151,7 +151,6 @@ class FinishRegistrationViewModel(
             enterPassEt.inputType =
                 InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         }
-        seePasswordVisible = !seePasswordVisible
 
         val currentPassword = enterPassEt.text.toString()
         // Re-inserting the text with append puts the cursor back at the end after the input type
@@ -265,10 +264,11 @@ class FinishRegistrationViewModel(
         if (code.isEmpty()) return
         try {
             // verificationCodeId stays empty until onCodeSent runs, so credential creation can
-            // throw here; the exception is caught and logged, and no error message is posted.
+            // throw here; the exception is caught and logged, and an error message is posted.
             val credential = getCredential(verificationCodeId, code)
             signInWithAuthCredential(credential)
         } catch (e: Exception) {
+            _genericErrorMessageNew.postValue("Invalid phone number or code")
             e.printStackTrace()
         }
     }
@@ -291,9 +291,13 @@ class FinishRegistrationViewModel(
                     // The token is saved before createUser is started.
                     prefsStorage.jwtToken = it
                     createUser()
-                } ?: Timber.e("FirebaseJwtToken is null")
+                } ?: run {
+                    Timber.e("FirebaseJwtToken is null")
+                    _genericErrorMessageNew.postValue("Authentication error")
+                }
             }
             ?.addOnFailureListener {
+                _genericErrorMessageNew.postValue("Authentication error")
                 Timber.e(it)
             }
     }
