@@ -72,12 +72,12 @@ class LoginTourFragment :
                     val account = GoogleSignIn.getSignedInAccountFromIntent(result.data)
                     // The account is built only when the task yields a non-null result. Missing
                     // profile fields become empty strings, so UserAccount gets no nulls for them.
-                    account.result?.let { googleSignInAccount ->
+                    account.getResult(ApiException::class.java)?.let { googleSignInAccount ->
                         val userAccount =
                             UserAccount(
                                 name =
-                                    "${googleSignInAccount?.givenName} " +
-                                        googleSignInAccount?.familyName,
+                                    "${googleSignInAccount?.givenName ?: ""} " +
+                                        (googleSignInAccount?.familyName ?: ""),
                                 firstName = googleSignInAccount?.givenName ?: "",
                                 lastName = googleSignInAccount?.familyName ?: "",
                                 email = googleSignInAccount?.email ?: "",
