@@ -65,6 +65,7 @@ abstract class BasePermissionFragment<B : ViewDataBinding, VM : BaseViewModel>(
 
     protected fun askPermissions(permissions: Array<String>) {
         Timber.d("askPermissions array size: ${permissions.size}")
+        mapOfPermissionStates.clear()
         // Permissions already granted are never put in the map. Only those that still need a
         // prompt are recorded.
         permissions.map { permission ->
