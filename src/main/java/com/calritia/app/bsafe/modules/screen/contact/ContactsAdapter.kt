@@ -103,7 +103,7 @@ class ContactsAdapter(private val listener: ContactClickListener) : BaseAdapter<
     override fun getHeaderId(position: Int): Long {
         // Uses the raw first character: 'a' gives 97 and 'A' gives 65, so they fall in separate
         // header groups.
-        return (items[position] as PhonebookContact).name[0].toLong()
+        return (items[position] as PhonebookContact).name.firstOrNull()?.toLong() ?: -1L
     }
 
     override fun onCreateHeaderViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -117,7 +117,7 @@ class ContactsAdapter(private val listener: ContactClickListener) : BaseAdapter<
      */
     override fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder, postition: Int) {
         (holder.itemView as LinearLayout).getChildAt(0).apply {
-            (this as TextView).text = (items[postition] as PhonebookContact).name.toUpperCase(Locale.getDefault())[0].toString()
+            (this as TextView).text = (items[postition] as PhonebookContact).name.toUpperCase(Locale.getDefault()).take(1)
         }
     }
 
