@@ -8,6 +8,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
@@ -41,7 +42,9 @@ class ContactsFragment() : BaseToolbarFragment<FragmentContactsBinding, Contacts
         super.onCreate(savedInstanceState)
         // This runs once per fragment instance. A view recreation does not repeat it, so
         // onViewCreated and the permission callback also trigger loading.
-        viewModel.getContacts(requireActivity().contentResolver)
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+            viewModel.getContacts(requireActivity().contentResolver)
+        }
     }
 
     override fun getViewModelInstance(): ContactsViewModel {
