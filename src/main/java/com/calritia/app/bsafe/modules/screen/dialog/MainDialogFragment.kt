@@ -29,7 +29,10 @@ class MainDialogFragment : BaseFragment<FragmentMainDialogBinding, MainDialogVie
             // already cleared.
             fragmentDialogCustomPositiveButton.setOnClickListener {
                 viewModel.logout()
-                startActivity(Intent(requireContext(), StartUpActivity::class.java))
+                startActivity(
+                    Intent(requireContext(), StartUpActivity::class.java)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                )
             }
             // Cancelling only pops this dialog and leaves the session untouched.
             fragmentDialogCustomNegativeButton.setOnClickListener {
