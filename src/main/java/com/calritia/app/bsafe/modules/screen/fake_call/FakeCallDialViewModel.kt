@@ -98,6 +98,7 @@ class FakeCallDialViewModel(application: Application) : BaseAndroidViewModel(app
             // A bad player state or an unreadable ringtone is only printed, and the screen stays
             // silent.
             try {
+                mediaPlayer.reset()
                 mediaPlayer.setDataSource(getApplication<Application>() as Context, alert)
                 mediaPlayer.prepare()
                 mediaPlayer.start()
@@ -160,5 +161,10 @@ class FakeCallDialViewModel(application: Application) : BaseAndroidViewModel(app
         setDefaultVolume()
         setDefaultRingerMode()
         cancelCallTimeTimer()
+    }
+
+    override fun onCleared() {
+        mediaPlayer.release()
+        super.onCleared()
     }
 }
