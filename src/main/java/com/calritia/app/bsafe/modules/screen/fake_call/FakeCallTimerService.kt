@@ -45,8 +45,9 @@ class FakeCallTimerService : BaseForegroundService() {
             null
         }) ?: FakeCallArgs(getString(R.string.fake_call_caller_unknown), 0L)
 
-        // Each start command makes a new timer and overwrites this field. Only the last timer is
-        // cancelled in onDestroy.
+        // Each start command cancels the previous timer and makes a new one in this field. Only
+        // the last timer is cancelled in onDestroy.
+        fakeCallTimer?.cancel()
         fakeCallTimer = object : CountDownTimer(
             args.delay,
             1000L,
