@@ -91,7 +91,9 @@ class ChooseFollowMeGuardiansFragment : BaseFragment<FragmentChooseFollowMeGuard
                 }
             }
             showSelectGuardianToast.observe(viewLifecycleOwner) {
-                requireContext().longToast(getString(R.string.im_here_no_guardians_selected))
+                it.contentIfNotHandled?.let {
+                    requireContext().longToast(getString(R.string.im_here_no_guardians_selected))
+                }
             }
             guardians.observe(viewLifecycleOwner) {
                 it.contentIfNotHandled?.let{
