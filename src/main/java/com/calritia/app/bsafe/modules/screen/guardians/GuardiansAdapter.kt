@@ -128,6 +128,9 @@ class GuardiansAdapter(
             phoneTv.text = guardian.contact.phoneNumber
             if (guardian.profileImageUrl.isNotEmpty()) {
                 Picasso.get().load(guardian.profileImageUrl).into(photoIv)
+            } else {
+                Picasso.get().cancelRequest(photoIv)
+                photoIv.setImageResource(R.drawable.guardian_profile_image)
             }
             // Set on every bind so a recycled view reports the guardian and position it currently
             // shows; the position is the one at bind time.
@@ -162,6 +165,9 @@ class GuardiansAdapter(
 
             if (guardian.profileImageUrl.isNotEmpty()) {
                 Picasso.get().load(guardian.profileImageUrl).into(photoIv)
+            } else {
+                Picasso.get().cancelRequest(photoIv)
+                photoIv.setImageResource(R.drawable.guardian_profile_image)
             }
 
             // Set on every bind so a recycled row acts on its current guardian.
