@@ -274,6 +274,11 @@ class GuardiansFragment :
         grantResults: IntArray
     ) {
         when (requestCode) {
+            read_contacts_permission_code -> {
+                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    sharedViewModel.openContacts(guardianViewModel.guardians.value?.filterIsInstance<Guardian>())
+                }
+            }
             call_permission_code -> {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     val intent = Intent(Intent.ACTION_CALL,
