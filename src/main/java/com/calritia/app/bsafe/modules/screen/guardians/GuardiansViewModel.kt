@@ -23,6 +23,7 @@ import com.calritia.app.bsafe.modules.screen.guardians.GuardiansAdapter.Connecti
 import com.calritia.app.bsafe.modules.screen.guardians.GuardiansAdapter.ConnectionItem
 import com.calritia.app.bsafe.modules.storage.PrefsStorage
 import com.calritia.app.bsafe.modules.utils.Event
+import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 import io.branch.indexing.BranchUniversalObject
@@ -142,7 +143,7 @@ class GuardiansViewModel(private val guardiansRepository: GuardianRepository,
             guardianFiltredList.addAll(sentItems)
         }
 
-        if (guardianFiltredList.isEmpty()) {
+        if (items.isEmpty()) {
             _showAddConnectionsHint.value = Event(Unit)
         }
         guardians.postValue(guardianFiltredList)
@@ -242,8 +243,13 @@ class GuardiansViewModel(private val guardiansRepository: GuardianRepository,
      */
     fun createSmsBranchUniversalObject(phoneNumber: String) {
         val phoneUtil = PhoneNumberUtil.getInstance()
-        val invited = phoneUtil.parse(phoneNumber,
-                phoneUtil.getRegionCodeForCountryCode(prefsStorage.userAccount.countryCode.toIntOrNull() ?: 0))
+        val invited = try {
+            phoneUtil.parse(phoneNumber,
+                    phoneUtil.getRegionCodeForCountryCode(prefsStorage.userAccount.countryCode.toIntOrNull() ?: 0))
+        } catch (e: NumberParseException) {
+            Timber.e(e)
+            return
+        }
         val buo = BranchUniversalObject()
                 .setTitle("bSafe")
                 .setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
