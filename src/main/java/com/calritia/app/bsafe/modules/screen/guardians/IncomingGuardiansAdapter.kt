@@ -53,6 +53,9 @@ class IncomingGuardiansAdapter(
             // Picasso rejects an empty path, so a load is only started when a URL is present.
             if (guardian.profileImageUrl.isNotEmpty()) {
                 Picasso.get().load(guardian.profileImageUrl).into(photoIv)
+            } else {
+                Picasso.get().cancelRequest(photoIv)
+                photoIv.setImageResource(R.drawable.guardian_profile_image)
             }
 
             // Handlers are set again on every bind, so a recycled row reports the guardian it
