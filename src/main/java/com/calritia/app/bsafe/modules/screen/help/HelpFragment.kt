@@ -74,7 +74,11 @@ class HelpFragment : BaseToolbarFragment<FragmentHelpBinding, ProfileViewModel>(
         // Format arguments are in order: app version, device model, OS release.
         intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.feedback_email_text, getAppVersion(), Build.MODEL, Build.VERSION.RELEASE.toString()))
 
-        startActivity(intent)
+        // If no app can send email, the tap does nothing.
+        try {
+            startActivity(intent)
+        } catch (anfe: ActivityNotFoundException) {
+        }
     }
 
 
