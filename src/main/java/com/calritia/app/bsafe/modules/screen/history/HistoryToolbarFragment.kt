@@ -61,7 +61,7 @@ class HistoryToolbarFragment :
             addItemDecoration(
                 DividerItemDecoration(
                     requireContext(),
-                    DividerItemDecoration.HORIZONTAL
+                    DividerItemDecoration.VERTICAL
                 )
             )
             adapter = historyAdapter
@@ -72,8 +72,8 @@ class HistoryToolbarFragment :
                     // If no layout manager is set, the cast yields null and the scroll is ignored.
                     val lm = recyclerView.layoutManager as LinearLayoutManager?
                     val position = lm?.findLastVisibleItemPosition() ?: return
-                    // Load more once the last attached child is visible and no load is pending
-                    if (position == recyclerView.childCount - 1 && loadmore) {
+                    // Load more once the last item is visible and no load is pending
+                    if (position == lm.itemCount - 1 && loadmore) {
                         // The flag is cleared before the request starts, so the repeated
                         // onScrolled callbacks that follow start at most one load.
                         loadmore = false
