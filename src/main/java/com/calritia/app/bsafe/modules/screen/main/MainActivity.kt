@@ -57,7 +57,9 @@ class MainActivity : AppCompatActivity(), IPickResult {
         startObservingLiveData()
         // Launch intents are handled here and later ones in onNewIntent, so each action is
         // processed once per delivered intent.
-        intent.action?.let { handleIntentAction(it) }
+        if (savedInstanceState == null) {
+            intent.action?.let { handleIntentAction(it) }
+        }
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -179,8 +181,10 @@ class MainActivity : AppCompatActivity(), IPickResult {
     }
 
     private fun setUpGuardianFragment() {
-        supportFragmentManager.beginTransaction().add(R.id.right_menu, GuardiansFragment(), GuardiansFragment::class.java.name)
-            .commit()
+        if (supportFragmentManager.findFragmentByTag(GuardiansFragment::class.java.name) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.right_menu, GuardiansFragment(), GuardiansFragment::class.java.name)
+                .commit()
+        }
     }
 
     internal fun showInvitationGuardianScreen(event: Event<Guardian>) {
