@@ -21,15 +21,14 @@ class RingtoneWorker(context: Context, workerParams: WorkerParameters) : Worker(
         // Raises the alarm stream to its maximum before playback. Flag 0 means no volume UI is
         // shown.
         setMaxVolume()
-        mPlayer = MediaPlayer.create(applicationContext, i)
-        mPlayer?.setOnCompletionListener(this)
         // USAGE_ALARM sends playback through the alarm stream, the same stream whose volume was
         // just raised.
-        mPlayer?.setAudioAttributes(AudioAttributes.Builder()
+        mPlayer = MediaPlayer.create(applicationContext, i, AudioAttributes.Builder()
             .setUsage(AudioAttributes.USAGE_ALARM)
             .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-            .build()
+            .build(), mAudioManager.generateAudioSessionId()
         )
+        mPlayer?.setOnCompletionListener(this)
         mPlayer?.isLooping = false
         mPlayer?.start()
         // Reports success as soon as playback starts, not when the sound finishes.
