@@ -139,8 +139,8 @@ class MapViewModel(
                     BuildMarkerFactory.drawMarker(map, markerOptions)?.let {
                         GlobalObject.guardiansMarkerMap[guardianItem.phoneNumber] = it
                     }
+                    builder.include(LatLng(latLng.latitude, latLng.longitude))
                 }
-                builder.include(LatLng(latLng.latitude, latLng.longitude))
             }
         }
 
@@ -243,6 +243,7 @@ class MapViewModel(
                     .icon(currentMarker)
                 // addMarker must run on the main thread, while building the icon stays on IO.
                 viewModelScope.launch(Dispatchers.Main) {
+                    GlobalObject.myLocationMarker?.remove()
                     GlobalObject.myLocationMarker = map?.addMarker(markerOptions)
                 }
 
