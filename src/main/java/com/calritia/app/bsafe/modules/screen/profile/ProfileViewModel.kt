@@ -31,6 +31,7 @@ class ProfileViewModel(
 
     lateinit var userInputBody: UpdateUserAccountBody
     val validator = Validator()
+    private var profileTarget: com.squareup.picasso.Target? = null
 
     private val _userAccount = MutableLiveData<Event<UserAccount>>()
 
@@ -83,8 +84,8 @@ class ProfileViewModel(
                         _isAccountUpdated.postValue(Event(Unit))
                     }
                 } else onError(result)
+                _isLoading.postValue(false)
             }
-            _isLoading.postValue(false)
         }
     }
 
@@ -98,9 +99,8 @@ class ProfileViewModel(
 
                 _isAccountUpdated.postValue(Event(Unit))
             } else onError(result.message())
-
+            _isLoading.postValue(false)
         }
-        _isLoading.postValue(false)
     }
 
 
@@ -126,8 +126,8 @@ class ProfileViewModel(
                         _isPasswordChanged.postValue(Event(Unit))
                     }
                 } else onError(result)
+                _isLoading.postValue(false)
             }
-            _isLoading.postValue(false)
         }
     }
 
@@ -175,7 +175,7 @@ class ProfileViewModel(
                     onBitmapLoaded(null)
                 } else {
                    prefsStorage.saveAvatar(imageUrl)
-                    Picasso.get().load(imageUrl).into(object : com.squareup.picasso.Target {
+                    profileTarget = object : com.squareup.picasso.Target {
                         override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
                             val circularBitmap = bitmap?.let { it.getCircularBitmap() }
                             onBitmapLoaded(circularBitmap)
@@ -188,7 +188,7 @@ class ProfileViewModel(
                         override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
                             onBitmapLoaded(null)
                         }
-                    })
+                    }.also { Picasso.get().load(imageUrl).into(it) }
                 }
             } else onBitmapLoaded(
                 BitmapFactory.decodeResource(context.resources, R.drawable.shape_avatar_camera)
