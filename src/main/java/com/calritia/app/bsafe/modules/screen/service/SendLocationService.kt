@@ -65,6 +65,11 @@ class SendLocationService : BaseForegroundService() {
         stopForeground()
     }
 
+    override fun onDestroy() {
+        locationEngine.unregisterLocationObserver()
+        super.onDestroy()
+    }
+
     private fun sendLocation(latitude: Double, longitude: Double, accuracy: Float) {
         // Each location launches its own coroutine and overwrites job, so job refers only to the
         // most recent send.
