@@ -22,6 +22,7 @@ import com.google.gson.Gson
 
 import java.util.Date
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -84,14 +85,17 @@ class SendLocationWorker(appContext: Context, workerParams: WorkerParameters) : 
                 delay(5000)
             }
 
-            // Cleanup on worker stop
-            locationEngine.unregisterLocationObserver()
-            notification?.cancel(notificationId)
             Result.success()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any exception from setup or the loop ends the work with failure.
             Timber.e(e, "Error sending location")
             Result.failure()
+        } finally {
+            // Cleanup on worker stop
+            if (::locationEngine.isInitialized) locationEngine.unregisterLocationObserver()
+            notification?.cancel(notificationId)
         }
     }
 
