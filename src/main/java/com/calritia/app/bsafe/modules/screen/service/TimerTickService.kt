@@ -44,6 +44,8 @@ class TimerTickService : BaseForegroundService() {
         timerArgs?.let {
             hash = timerArgs.hash
 
+            timer?.cancel()
+
             // timerTime is in milliseconds with a tick every 1000 ms. For example, 60000 gives
             // about 60 ticks.
             timer = object : CountDownTimer(timerArgs.timerTime, 1000) {
