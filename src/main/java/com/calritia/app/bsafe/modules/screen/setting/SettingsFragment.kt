@@ -75,11 +75,11 @@ class SettingsFragment : BaseToolbarFragment<FragmentSettingsBinding, SettingsVi
                     // permission, if any. So a set is requested one dialog at a time.
                     STREAMING_PERMISSION_REQUEST_CODE -> {
                         binding.streamSwitch.isChecked = true
-                        viewModel.setStreamingEnabled(true)
+                        viewModel.setStreamingEnabled(binding.streamSwitch.isChecked)
                     }
                     RECORDING_PERMISSION_REQUEST_CODE -> {
                         binding.videoSwitch.isChecked = true
-                        viewModel.setRecordingEnabled(true)
+                        viewModel.setRecordingEnabled(binding.videoSwitch.isChecked)
                     }
                 }
             }
@@ -100,7 +100,7 @@ class SettingsFragment : BaseToolbarFragment<FragmentSettingsBinding, SettingsVi
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
                     // Ask for the first missing permission only
-                    ActivityCompat.requestPermissions(activity, arrayOf(permission[i]), permissionCode)
+                    requestPermissions(arrayOf(permission[i]), permissionCode)
                     // False means a dialog is pending. The caller unchecks the switch until the
                     // result callback checks it again.
                     return false
