@@ -17,6 +17,9 @@ class ChooseGuardianAdapter(
     private val listener: GuardianClickListener
 ) : BaseAdapter<RecyclerView.ViewHolder, Guardian>() {
 
+    // Guardians currently shown with the selected look, so recycled rows can be restored.
+    private val selectedGuardians = mutableSetOf<Guardian>()
+
     interface GuardianClickListener {
         fun onGuardianSelected(guardian: Guardian)
     }
@@ -47,10 +50,15 @@ class ChooseGuardianAdapter(
         fun bind(guardian: Guardian) {
             nameTv.text = guardian.contact.name
             photoIv.setImage(guardian.profileImageUrl, R.drawable.shape_avatar_camera)
+            // A visible state icon means the unselected look; toggle when it differs from the wanted one.
+            if ((guardian in selectedGuardians) == (stateIv.visibility == View.VISIBLE)) {
+                changeItemClickState()
+            }
 
             // The item flips its own look before notifying the listener; the view model tracks the
             // selection separately.
             itemView.setOnClickListener {
+                if (!selectedGuardians.remove(guardian)) selectedGuardians.add(guardian)
                 changeItemClickState()
                 listener.onGuardianSelected(guardian)
             }
