@@ -89,6 +89,7 @@ class StartUpActivity : AppCompatActivity() {
 
     private fun startMainActivity(event: Event<Unit>) {
         Intent(this, MainActivity::class.java).let {
+            it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
             it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(it)
@@ -97,6 +98,7 @@ class StartUpActivity : AppCompatActivity() {
 
     private fun startAuthActivity(event: Event<Unit>) {
         Intent(this, AuthActivity::class.java).let {
+            it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
             it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(it)
