@@ -64,7 +64,7 @@ class SphinxVoiceService : Service() {
                 // Both sides are lowercased, so case differences in the hypothesis never block a
                 // match. keyPhrase is the phrase of the keyphrase search registered in
                 // onStartCommand.
-                if (text.toLowerCase(Locale.getDefault()).contains(keyPhrase.toLowerCase())) {
+                if (!isPhraseRecognized && text.toLowerCase(Locale.getDefault()).contains(keyPhrase.toLowerCase())) {
                     isPhraseRecognized = true
                     startAlarm()
                 }
@@ -129,6 +129,9 @@ class SphinxVoiceService : Service() {
         // syncAssets copies the bundled model files to device storage and returns that directory,
         // which the setup calls below read from.
         val assetDir = Assets(this).syncAssets()
+        if (::recognizer.isInitialized) {
+            stopRecognizer()
+        }
         recognizer = SpeechRecognizerSetup.defaultSetup()
             .setAcousticModel(File(assetDir, acoustic_model))
             .setDictionary(File(assetDir, dictionary))
