@@ -21,6 +21,7 @@ import com.calritia.app.bsafe.R
 class VoiceRecognitionService : Service() {
     private lateinit var recognizer: SpeechRecognizer
     private var isListening = false
+    private var stopRequested = false
     private val NOTIFICATION_ID = 1
     private val NOTIFICATION_CHANNEL_ID = "SpeechRecognitionChannel"
 
@@ -32,6 +33,7 @@ class VoiceRecognitionService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         if(intent?.action == "START") {
+            stopRequested = false
             startListening()
         } else if ((intent?.action == "STOP")) {
             stopListening()
@@ -71,7 +73,9 @@ class VoiceRecognitionService : Service() {
                     }
                     // The restart only takes effect if isListening was already cleared, for
                     // example by onEndOfSpeech. It also posts the notification again.
-                    startListening()
+                    if (!stopRequested) {
+                        startListening()
+                    }
                 }
 
                 override fun onPartialResults(partialResults: Bundle?) {
@@ -116,6 +120,7 @@ class VoiceRecognitionService : Service() {
     }
 
     private fun stopListening() {
+        stopRequested = true
         if (isListening) {
             recognizer.stopListening()
             // Passing true also removes the notification.
