@@ -298,8 +298,8 @@ class PrefsStorageImpl(
         // unmatched when read back.
         prefs.edit().putString(ACCOUNT_TYPE_PREFS, userAccount.accountType.name).commit()
         prefs.edit().putString(USER_SECURE_QUESTION_PREFS, userAccount.securityQuestion).commit()
-        // Always writes "MALE"; nothing from userAccount is read for this key.
-        prefs.edit().putString(USER_GENDER_PREFS, "MALE").commit()
+        // Writes the account's own gender value under this key.
+        prefs.edit().putString(USER_GENDER_PREFS, userAccount.gender).commit()
         prefs.edit().putLong(USER_TIME_UPDATED_PREFS, userAccount.updated).commit()
 
         //OAuth pref
@@ -504,7 +504,7 @@ class PrefsStorageImpl(
     )
 
     val isAnyTutorialOn: Boolean
-        get() = isContactTutorialOn && isLocationTutorialOn && isBSafeTutorialOn
+        get() = isContactTutorialOn || isLocationTutorialOn || isBSafeTutorialOn
 
     /**
      * Each field goes through its own edit() and commit(), which writes to disk before returning.
