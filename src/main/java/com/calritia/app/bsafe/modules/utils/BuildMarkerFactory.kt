@@ -29,6 +29,9 @@ import kotlinx.coroutines.withContext
 
 object BuildMarkerFactory {
 
+    // Holds avatar targets strongly until Picasso delivers a result to them.
+    private val pendingTargets = mutableSetOf<Target>()
+
     private fun getLastLocationUpdateTime(locationUpdateTime: Long): Long {
         return System.currentTimeMillis() - locationUpdateTime
     }
@@ -111,11 +114,13 @@ object BuildMarkerFactory {
             // Load avatar using Picasso with Target callback
             val target = object : Target {
                 override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
+                    pendingTargets.remove(this)
                     // Return the loaded bitmap or default avatar if bitmap is null
                     callback.invoke(bitmap ?: ResourcesCompat.getDrawable(resources, R.drawable.shape_avatar_camera, null)!!.toBitmap())
                 }
 
                 override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
+                    pendingTargets.remove(this)
                     // Return default avatar bitmap in case of failure
                     val defaultAvatar = ResourcesCompat.getDrawable(resources, R.drawable.shape_avatar_camera, null)!!
                     callback.invoke(defaultAvatar.toBitmap())
@@ -125,6 +130,8 @@ object BuildMarkerFactory {
                     // Do nothing here, as we're not going to load a placeholder
                 }
             }
+
+            pendingTargets.add(target)
 
             // A 200x200 crop with a corner radius of 100, which is half the side, yields a
             // circular avatar.
