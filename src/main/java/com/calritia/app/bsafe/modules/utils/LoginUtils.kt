@@ -59,7 +59,7 @@ open class LoginUtils(
                 )
             }
 
-            preferences.hasGoogleInfo() -> {
+            password.isEmpty() && preferences.hasGoogleInfo() -> {
                 authRepository.loginGoogle2(
                     LoginGoogleBody(
                         userAccount.firstName,
