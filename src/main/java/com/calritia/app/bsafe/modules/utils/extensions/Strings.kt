@@ -15,7 +15,7 @@ fun String.splitGuardiansPhoneNumbersWith(
     val builder = StringBuilder()
     // An empty array gives an empty string.
     guardians.forEach {
-        builder.append(it.phoneNumber + ", ")
+        builder.append(it.phoneNumber + splitter)
     }
     return builder.toString()
 }
