@@ -13,7 +13,7 @@ class GeocoderUtils(private val context: Context) {
         return try {
             // Only the first line of the first address is used.
             val geocoder =
-                geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1)?.get(0)?.getAddressLine(0)
+                geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1)?.firstOrNull()?.getAddressLine(0)
             // An empty result gives an empty string.
             geocoder ?: ""
         } catch (e: Exception) {
