@@ -72,7 +72,7 @@ public class SafetyModeSessionContentProvider extends ContentProvider {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
 
         Cursor c = qb.query(db, projection, selection, selectionArgs, null,
-                null, null /* sortOrder*/);
+                null, sortOrder);
         // Registers the URI so this cursor is told about the notifyChange calls made by insert,
         // update and delete.
         c.setNotificationUri(getContext().getContentResolver(), uri);
