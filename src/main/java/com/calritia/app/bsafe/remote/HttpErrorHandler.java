@@ -11,10 +11,13 @@ public class HttpErrorHandler {
 
         String errorStr = "";
 
-        // On 400 the text comes only from the validation errors in the exception's response body.
-        // If none can be parsed this is null.
+        // On 400 the text comes from the validation errors in the exception's response body.
+        // If none can be parsed the status code is shown instead.
         if (result.getStatusCode() == 400) {
             errorStr = result.getValidationErrorsAsString();
+            if (errorStr == null || errorStr.trim().isEmpty()) {
+                errorStr = String.format("Unknown error. Code: %s", result.getStatusCode());
+            }
         } else if (result.getStatusCode() == 401) {
             errorStr = "401 - You are not logged in. Please log in";
         } else if (result.getStatusCode() == 403) {
