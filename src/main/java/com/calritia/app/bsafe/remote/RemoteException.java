@@ -8,8 +8,8 @@ public class RemoteException extends Exception {
     private static final long serialVersionUID = 1L;
     protected int statusCode;
     /**
-     * Field initializers run after super(), so the constructors that take a cause leave message as
-     * "" and statusCode as 0.
+     * Field initializers run after super(), so the constructor that takes only a cause leaves
+     * message as "", and the constructors that take a cause leave statusCode as 0.
      */
     protected String message = "";
     protected String response = "";
@@ -23,6 +23,7 @@ public class RemoteException extends Exception {
 
     public RemoteException (String message, Throwable cause){
         super(message);
+        this.message = message;
         this.initCause(cause);
     }
 
@@ -47,8 +48,8 @@ public class RemoteException extends Exception {
     }
 
     /**
-     * Returns this class's own field, not the text given to super. For cause-based instances it is
-     * "".
+     * Returns this class's own field, not the text given to super. For instances built from a cause
+     * alone it is "".
      */
     @Override
     public String getMessage() {
