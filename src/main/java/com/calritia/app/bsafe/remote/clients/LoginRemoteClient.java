@@ -53,7 +53,7 @@ public class LoginRemoteClient extends BaseRemoteClient {
                 return facebookLogin(fba);
             }
             JSONObject obj = UserAccount.toLoginJSON(account);
-            post.setEntity(new StringEntity(obj.toString()));
+            post.setEntity(new StringEntity(obj.toString(), "UTF-8"));
             final String response = httpManager.doPost(post,true);
             UserAccount userAcc = UserAccount.fromResponse(response);
 
