@@ -72,6 +72,10 @@ public class AlarmSoundService extends InjectingService implements MediaPlayer.O
 				Notification noti = notificationUtils.getTimerAlarmActivatedNoti();
 				startForeground(100, noti);
 			}
+			if (mPlayer != null) {
+				mPlayer.stop();
+				mPlayer.release();
+			}
 			mPlayer = MediaPlayer.create(getApplicationContext(), mResToPlay);
 			mPlayer.setOnCompletionListener(this);
 			mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
