@@ -135,6 +135,7 @@ public class LocationReporterService extends BaseRemoteMessengerService implemen
 			locationclient.disconnect();
 		}
 		locationclient = null;
+		isConnected = false;
 		super.onDestroy();
 	}
 
