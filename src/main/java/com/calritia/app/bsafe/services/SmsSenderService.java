@@ -113,7 +113,7 @@ public class SmsSenderService extends Service {
 			}
 			// Only the head is sent here; the rest follow through the sent receiver or the
 			// timeout.
-			if (!mSmsQueue.isEmpty()) {
+			if (!mSmsQueue.isEmpty() && !mHanlder.hasMessages(KEY_SEND_DELIVERY_TIMEOUT) && !mHanlder.hasMessages(KEY_SEND_WITH_DELAY)) {
 				sendSmsMessage(mSmsQueue.poll());
 			}
 		}
@@ -125,7 +125,7 @@ public class SmsSenderService extends Service {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				if (intent.getAction().startsWith(SENT)) {
-					SmsMessage sms = new SmsMessage();
+					SmsMessage sms = (mCurrentSms != null && mCurrentSms.getIntentRequestCode() == intent.getIntExtra(KEY_REQUEST_CODE, 0)) ? mCurrentSms : new SmsMessage();
 					sms.setMessage(intent.getStringExtra(KEY_MESSAGE));
 					sms.setNumber(intent.getStringExtra(KEY_NUMBER));
 					sms.setResultCode(getResultCode());
@@ -150,6 +150,7 @@ public class SmsSenderService extends Service {
 						break;
 					}
 					// Every sent broadcast advances the queue, whatever the result.
+					mHanlder.removeMessages(KEY_SEND_DELIVERY_TIMEOUT, sms);
 					sendNextMessage();
 				}
 			}
