@@ -69,6 +69,7 @@ public class HistoryItemTask extends BaseSafetyModeTask<String> {
                     obj = item.toStopJson();
                 } catch (JSONException e) {
                     Log.e(TAG, e.getMessage());
+                    return statResult;
                 }
                 break;
             case IM_HERE:
