@@ -147,6 +147,7 @@ public class BackgroundTaskFragment extends Fragment {
 
             @Override
             protected void onPostExecute(PhoneInfo info) {
+                final AsyncCallbackListener listener = callbackListener();
                 if (listener == null) {
                     return;
                 }
@@ -195,6 +196,7 @@ public class BackgroundTaskFragment extends Fragment {
 
             @Override
             protected void onPostExecute(LoginResult result) {
+                final AsyncCallbackListener listener = callbackListener();
                 if (listener == null) {
                     return;
                 }
@@ -240,6 +242,7 @@ public class BackgroundTaskFragment extends Fragment {
 
             @Override
             protected void onPostExecute(LoginResult result) {
+                final AsyncCallbackListener listener = callbackListener();
                 if (listener == null) {
                     return;
                 }
@@ -281,6 +284,7 @@ public class BackgroundTaskFragment extends Fragment {
 
             @Override
             protected void onPostExecute(Void result) {
+                final AsyncCallbackListener listener = callbackListener();
                 if (listener == null) {
                     return;
                 }
