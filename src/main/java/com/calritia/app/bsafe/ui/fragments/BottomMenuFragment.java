@@ -46,7 +46,10 @@ public class BottomMenuFragment extends InjectingFragment implements View.OnClic
      */
     private int buttonBarVisibility;
 
-    private int greyBottomBackgroundBar;
+    /**
+     * Grey bottom background bar visibility, -1 until setGreyBottomBackgroundBar is called
+     */
+    private int greyBottomBackgroundBar = -1;
 
     /**
      * Sos button visibility
@@ -136,7 +139,7 @@ public class BottomMenuFragment extends InjectingFragment implements View.OnClic
         bottomBackground = ((ImageView) view.findViewById(R.id.main_buttom_bar_background));
 
         // State is applied only on recreation. On first creation the fields keep their defaults
-        // (0, which is View.VISIBLE, and false), and no setter runs. The setters read from view,
+        // (0, which is View.VISIBLE, false, and -1 for the unset grey bar), and no setter runs. The setters read from view,
         // so this block must come after inflation and the lookups above.
         if (savedInstanceState != null) {
             bottomBarIconsVisibility = savedInstanceState.getInt(BOTTOM_BAR_ICONS_VISIBILITY_KEY);
@@ -149,9 +152,11 @@ public class BottomMenuFragment extends InjectingFragment implements View.OnClic
             // as GONE.
             setBottomBarIconsEnabled(bottomBarIconsVisibility == View.VISIBLE);
             setButtonBarVisibility(buttonBarVisibility);
-            // Runs after setButtonBarVisibility, so its value decides main_buttom_bar, which both
-            // setters write.
-            setGreyBottomBackgroundBar(greyBottomBackgroundBar);
+            // When it was set, it runs after setButtonBarVisibility, so its value decides
+            // main_buttom_bar, which both setters write.
+            if (greyBottomBackgroundBar != -1) {
+                setGreyBottomBackgroundBar(greyBottomBackgroundBar);
+            }
             setSosButtonVisibility(sosButtonVisibility);
             setTurnOffButtonState(turnOffButtonState);
         }
