@@ -470,14 +470,13 @@ public class CalritiaSupportMapFragment extends InjectingSupportMapFragment impl
             MarkerResult result = event.getMarkerResult();
             if (mMap != null) {
                 MarkerOptions options = result.getOptions();
-                if (options.getTitle() == null || options.getTitle().isEmpty()) {
-                    throw new RuntimeException("crash");
-                }
                 try {
                     Marker marker = addMarker(options);
                     // Replaces the placeholder stored when the task was started, if there is one.
                     guardianMarkerMap.put(result.getGuardian().getPhoneNumber(), new MarkerHolder(result, marker));
                 } catch (MapMarkerException e) {
+                    Log.e(TAG, String.format("Could not add marker for: %s", result.getGuardian().getPhoneNumber()));
+                    guardianMarkerMap.remove(result.getGuardian().getPhoneNumber());
                 }
             }
         } else {
