@@ -228,9 +228,9 @@ public class GuardiansFragment extends InjectingFragment implements
 	@Override
 	public void initViews() {
 		Log.d(TAG,"SUGGESTED initViews welcome");
-		// Before onAttach or after onDetach this does nothing. getActivity() and view would not be
-		// usable then.
-		if (!isAttached) {
+		// Before onAttach, after onDetach or while there is no view this does nothing.
+		// getActivity() and view would not be usable then.
+		if (!isAttached || view == null) {
 			Log.d(TAG, "SUGGESTED guardian fragment is detached");
 		} else {
 			// Initialize requsted guardian layout.
