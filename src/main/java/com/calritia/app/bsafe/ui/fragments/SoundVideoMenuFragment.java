@@ -16,6 +16,9 @@ import com.calritia.app.bsafe.util.PreferenceUtils;
 import com.calritia.app.bsafe.util.ToastUtils;
 import com.fizzbuzz.android.dagger.InjectingFragment;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 import javax.inject.Inject;
 
 /**
@@ -28,6 +31,7 @@ public class SoundVideoMenuFragment extends InjectingFragment implements View.On
     private static final String SOUND = "sound";
     private static final String VIDEO = "video";
     private static final String LOCATION = "location";
+    private static final ExecutorService PREFS_WRITER = Executors.newSingleThreadExecutor();
     private CheckBox mCheckBoxSound;
     private CheckBox mCheckBoxShareLocation;
     @Inject
@@ -99,8 +103,10 @@ public class SoundVideoMenuFragment extends InjectingFragment implements View.On
         super.onSaveInstanceState(outState);
         Log.d(TAG, "onSaveInstanceState");
 
-        outState.putBoolean(SOUND, mCheckBoxSound.isChecked());
-        outState.putBoolean(LOCATION, mCheckBoxShareLocation.isChecked());
+        if (mCheckBoxSound != null && mCheckBoxShareLocation != null) {
+            outState.putBoolean(SOUND, mCheckBoxSound.isChecked());
+            outState.putBoolean(LOCATION, mCheckBoxShareLocation.isChecked());
+        }
     }
 
     @Override
@@ -129,11 +135,12 @@ public class SoundVideoMenuFragment extends InjectingFragment implements View.On
             text = R.string.info_sound_off;
         }
         toastUtils.showToast(text, true);
-        new Thread(new Runnable() {
+        final boolean checked = v.isChecked();
+        PREFS_WRITER.execute(new Runnable() {
             public void run() {
-                preferences.setAlarmSoundEnabled(v.isChecked());
+                preferences.setAlarmSoundEnabled(checked);
             }
-        }).start();
+        });
     }
 
     public void onVideoClick(final CheckBox v) {
