@@ -43,6 +43,7 @@ public class GuardiansSelectFragment extends InjectingDialogFragment
 
 	public static final String SELECTED_GUARDIANS_KEY = "selectedGuardiansKey";
 	public static final String ACCEPTED_GUARDIANS_KEY = "acceptedGuardiansKey";
+	private static final String TYPE_KEY = "typeKey";
 
 	@Inject
 	ImageUtils imageUtils;
@@ -64,6 +65,7 @@ public class GuardiansSelectFragment extends InjectingDialogFragment
 		// empty ones.
 		if (savedInstanceState != null)
 		{
+			type = savedInstanceState.getInt(TYPE_KEY, TYPE_DEFAULT);
 			Parcelable[] gs = savedInstanceState.getParcelableArray(SELECTED_GUARDIANS_KEY);
 			for (Parcelable g : gs)
 			{
@@ -89,6 +91,7 @@ public class GuardiansSelectFragment extends InjectingDialogFragment
 		Guardian[] gs2 = new Guardian[mAcceptedGuardians.size()];
 		mAcceptedGuardians.toArray(gs2);
 		outState.putParcelableArray(ACCEPTED_GUARDIANS_KEY, gs2);
+		outState.putInt(TYPE_KEY, type);
 
 		super.onSaveInstanceState(outState);
 	}
@@ -240,7 +243,7 @@ public class GuardiansSelectFragment extends InjectingDialogFragment
     
     /**
      * Only the dialog id goes into the arguments bundle. The lists and the type are held in
-     * fields, and only the two lists are written to the saved state.
+     * fields, and the two lists and the type are written to the saved state.
      */
     public static GuardiansSelectFragment newInstance(int id,
             List<Guardian> selected,
