@@ -74,8 +74,10 @@ public class NoticeDialogFragment extends DialogFragment {
 
 			// Standard AlertDialog path. Its buttons dismiss the dialog by themselves after the
 			// callback, so, unlike the custom path, no explicit dismiss is needed here.
-			builder.setMessage(getText()).setTitle(getTitle())
-					.setPositiveButton(getPositiveButton(), new DialogInterface.OnClickListener() {
+			builder.setMessage(getText()).setTitle(getTitle());
+			// A button passed as CODE_DISABLE_BUTTON is not added to the dialog.
+			if (getPositiveButton() != CODE_DISABLE_BUTTON) {
+				builder.setPositiveButton(getPositiveButton(), new DialogInterface.OnClickListener() {
 						
 						@Override
 						public void onClick(DialogInterface dialog, int id) {
@@ -83,8 +85,10 @@ public class NoticeDialogFragment extends DialogFragment {
 							mListener.onDialogPositiveClick(NoticeDialogFragment.this);
 							
 						}
-					})
-					.setNegativeButton(getNegativeButton(), new DialogInterface.OnClickListener() {
+					});
+			}
+			if (getNegativeButton() != CODE_DISABLE_BUTTON) {
+				builder.setNegativeButton(getNegativeButton(), new DialogInterface.OnClickListener() {
 						
 						@Override
 						public void onClick(DialogInterface dialog, int id) {
@@ -93,6 +97,7 @@ public class NoticeDialogFragment extends DialogFragment {
 							
 						}
 					});
+			}
 			
 			// Create the AlertDialog object and return it
 			dialog = builder.create();
@@ -206,7 +211,7 @@ public class NoticeDialogFragment extends DialogFragment {
 		bundle.putInt("dialog_id", dialogId);
 		
 		// -1 selects the general default label. CODE_DISABLE_BUTTON is stored unchanged and is
-		// only checked when a custom layout is built.
+		// checked when the dialog is built.
 		if (positiveTextId == -1) {
 			bundle.putInt("dialog_positive", R.string.dialog_general_positive_button);
 		} else {
