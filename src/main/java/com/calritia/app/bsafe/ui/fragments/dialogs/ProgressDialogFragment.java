@@ -65,6 +65,7 @@ public class ProgressDialogFragment extends DialogFragment {
 		};
 		
 		ProgressDialog mProgressDialog = new ProgressDialog(getActivity());
+		mProgressDialog.setTitle(title);
 		mProgressDialog.setMessage(message);
 		// No progress value is tracked; the dialog shows an indeterminate spinner.
 		mProgressDialog.setIndeterminate(true);
