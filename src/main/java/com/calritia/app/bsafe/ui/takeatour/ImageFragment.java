@@ -19,6 +19,9 @@ public class ImageFragment extends Fragment {
         // Retained across configuration changes, so this instance keeps the image field that
         // newInstance set.
         this.setRetainInstance(true);
+        if (getArguments() != null) {
+            image = getArguments().getInt("image", image);
+        }
     }
 
     public static ImageFragment newInstance(int image) {
@@ -26,6 +29,9 @@ public class ImageFragment extends Fragment {
     	ImageFragment fragment = new ImageFragment();
 
     	fragment.image = image;
+    	Bundle args = new Bundle();
+    	args.putInt("image", image);
+    	fragment.setArguments(args);
         
         return fragment;
     }
