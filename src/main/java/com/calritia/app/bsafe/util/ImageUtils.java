@@ -113,8 +113,12 @@ public class ImageUtils
 		Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height,
 		        matrix, true);
 
-		// The caller's bitmap is recycled, so it must not be drawn or read after this call.
-		bm.recycle();
+		// The caller's bitmap is recycled unless it is returned as is, so it must not be drawn
+		// or read after this call.
+		if (resizedBitmap != bm)
+		{
+			bm.recycle();
+		}
 
 		return resizedBitmap;
 	}
@@ -295,7 +299,7 @@ public class ImageUtils
 			Bitmap b = BitmapFactory.decodeStream(is2, null, o2);
 			d = new BitmapDrawable(b);
 		}
-		catch (Exception e) { }
+		catch (Exception e) { Log.e(TAG, "decodeFile2 failed: " + e); }
 
 		return d;
 	}
@@ -456,11 +460,11 @@ public class ImageUtils
 			
 			Bitmap notCompatibleIcon = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.guardians_icon_no_compatible_phone);
 			
-			// The not-compatible badge is drawn in the top-right corner, positioned with the input
+			// The not-compatible badge is drawn in the top-right corner, positioned with the output
 			// bitmap's width.
 			if(borderType != null && borderType.intValue() == ImageUtils.BORDER_WHITE_NC)
 			{
-				canvas.drawBitmap(notCompatibleIcon, bitmap.getWidth() - notCompatibleIcon.getWidth(), 0, new Paint());
+				canvas.drawBitmap(notCompatibleIcon, output.getWidth() - notCompatibleIcon.getWidth(), 0, new Paint());
 			}
 		}
 		return output;
