@@ -128,7 +128,7 @@ public class ListManager {
             nextNumber.setNumber(phones.getString(phones
                     .getColumnIndex(CommonDataKinds.Phone.NUMBER)));
             nextNumber.setType(CommonDataKinds.Phone.getTypeLabel(mContext.getResources(), type,
-                    CommonDataKinds.Phone.NUMBER).toString());
+                    phones.getString(phones.getColumnIndex(CommonDataKinds.Phone.LABEL))).toString());
 
             phoneNumbers.add(nextNumber);
         }
