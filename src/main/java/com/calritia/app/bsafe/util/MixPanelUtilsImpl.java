@@ -347,13 +347,19 @@ public class MixPanelUtilsImpl implements MixPanelUtils {
         SimpleDateFormat sdf = new SimpleDateFormat(FACEBOOK_BIRTHDATE_DATE_FORMAT, Locale.US);
         try {
             Date date = sdf.parse(facebookDateString);
-            // Only calendar years are compared, so month and day are ignored: a birth year Y
-            // always gives currentYear - Y, whether or not the birthday has passed this year.
+            // Calendar years are compared, and one is subtracted when the birthday has not yet
+            // occurred this year.
             Calendar cal = GregorianCalendar.getInstance(Locale.getDefault());
             cal.setTime(date);
             int birthdayYear = cal.get(Calendar.YEAR);
             int currentYear = getCurrentYear();
             int year = currentYear - birthdayYear;
+            Calendar now = GregorianCalendar.getInstance(Locale.getDefault());
+            if (now.get(Calendar.MONTH) < cal.get(Calendar.MONTH)
+                    || (now.get(Calendar.MONTH) == cal.get(Calendar.MONTH)
+                    && now.get(Calendar.DAY_OF_MONTH) < cal.get(Calendar.DAY_OF_MONTH))) {
+                year--;
+            }
             return year;
         } catch (ParseException e) {
             Log.e(TAG, e.getMessage());
@@ -543,7 +549,7 @@ public class MixPanelUtilsImpl implements MixPanelUtils {
     private String getNow() {
         // A new formatter is created on each call because SimpleDateFormat is not thread-safe. The
         // result has no time zone offset, so it is in the device's local time.
-        SimpleDateFormat sdf = new SimpleDateFormat(MIXPANEL_DATE_FORMAT, Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat(MIXPANEL_DATE_FORMAT, Locale.US);
         return sdf.format(Time.getNow());
     }
 
