@@ -20,8 +20,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.inject.Inject;
@@ -59,16 +61,29 @@ public class ProfilePicUtils {
 
     /** Replaces the phone-book part of the map; server pictures already found are kept. */
     public void setAllContactsPhotoData(Collection<PhotoData> photoDataList) {
+        Set<Long> seen = new HashSet<Long>();
         for (PhotoData photoData : photoDataList) {
             Long key = PhoneNumberUtils.getNationalNumber(photoData.getPhoneNumber());
             if (key == null) {
                 continue;
             }
+            seen.add(key);
             PhotoData old = mAllContactsMap.get(key);
             if (old != null && old.getFilePath() != null && photoData.getFilePath() == null) {
                 photoData.setFilePath(old.getFilePath());
             }
             mAllContactsMap.put(key, photoData);
+        }
+        for (Map.Entry<Long, PhotoData> entry : mAllContactsMap.entrySet()) {
+            if (seen.contains(entry.getKey())) {
+                continue;
+            }
+            PhotoData old = entry.getValue();
+            if (old.getFilePath() == null) {
+                mAllContactsMap.remove(entry.getKey());
+            } else {
+                mAllContactsMap.put(entry.getKey(), new PhotoData(old.getPhoneNumber(), old.getFilePath()));
+            }
         }
     }
 
