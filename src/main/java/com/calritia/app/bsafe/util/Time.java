@@ -58,32 +58,40 @@ public class Time {
 	}
 
 	public void addYear(int years) {
-		Calendar calc = getCurrentDateTimeAsCalendar();
+		Calendar calc = getStoredTimeAsCalendar();
 		calc.add(Calendar.YEAR, years);
 		setCurrentTime(calc.getTime());
 	}
 
 	public void addMonths(int months) {
-		Calendar calc = getCurrentDateTimeAsCalendar();
+		Calendar calc = getStoredTimeAsCalendar();
 		// Calendar clamps to the month's length: 31 Jan plus 1 month gives 28 or 29 Feb.
 		calc.add(Calendar.MONTH, months);
 		setCurrentTime(calc.getTime());
 	}
 
 	public void addDay(int days) {
-		Calendar calc = getCurrentDateTimeAsCalendar();
+		Calendar calc = getStoredTimeAsCalendar();
 		calc.add(Calendar.DAY_OF_YEAR, days);
 		setCurrentTime(calc.getTime());
 	}
 	
 	public void addSeconds(int seconds) {
-		Calendar calc = getCurrentDateTimeAsCalendar();
+		Calendar calc = getStoredTimeAsCalendar();
 		calc.add(Calendar.SECOND, seconds);
 		setCurrentTime(calc.getTime());
 	}
 
 	public void setCurrentTime(Date now) {
 		this.now = now;
+	}
+
+	private Calendar getStoredTimeAsCalendar() {
+		Calendar calc = getCurrentDateTimeAsCalendar();
+		if (now != null) {
+			calc.setTime(now);
+		}
+		return calc;
 	}
 
 	public static Date plusDaysWithoutChangingNowTime(int days) {
