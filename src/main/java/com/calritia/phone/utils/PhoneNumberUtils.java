@@ -45,6 +45,8 @@ public final class PhoneNumberUtils {
                 return null;
             }
             return Long.valueOf(digits);
+        } catch (NumberFormatException e) {
+            return null;
         }
     }
 
