@@ -84,15 +84,14 @@ class ContactsAdapter(private val listener: ContactClickListener) : BaseAdapter<
     }
 
     /**
-     * Returns the first item whose upper-cased first letter equals section, or -1. Items need
-     * non-empty names.
+     * Returns the first item whose upper-cased first letter equals section, or -1.
      */
     fun getPositionForSection(section: Char): Int {
         for (i in 0 until itemCount) {
 
             val item = items[i] as PhonebookContact
 
-            if (item.name.toUpperCase(Locale.getDefault())[0] == section) {
+            if (item.name.toUpperCase(Locale.getDefault()).firstOrNull() == section) {
                 return i
             }
         }
