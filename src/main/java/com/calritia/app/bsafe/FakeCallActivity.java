@@ -225,6 +225,7 @@ public class FakeCallActivity extends InjectingFragmentActivity implements FakeC
             mMediaPlayer.setAudioStreamType(stream_ring);
             mMediaPlayer.setLooping(true);
             try {
+                mMediaPlayer.reset();
                 mMediaPlayer.setDataSource(this, ringtoneUri);
                 mMediaPlayer.prepare();
                 mMediaPlayer.start();
