@@ -69,7 +69,9 @@ class ShareLocationFragment :
         }
 
         viewModel.showSelectGuardianToast.observe(viewLifecycleOwner) {
-            requireContext().longToast(getString(R.string.im_here_no_guardians_selected))
+            it.contentIfNotHandled?.let {
+                requireContext().longToast(getString(R.string.im_here_no_guardians_selected))
+            }
         }
 
         // The description is set only when a last known location is delivered; until then the
