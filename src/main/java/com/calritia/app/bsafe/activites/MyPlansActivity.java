@@ -1,5 +1,6 @@
 package com.calritia.app.bsafe.activites;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -115,7 +116,10 @@ public class MyPlansActivity extends BaseProgressAndInjectActivity implements Di
             intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"help@support.example"});
             intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.my_plan_support_email_subj));
             intent.putExtra(Intent.EXTRA_TEXT, getBodyText());
-            MyPlansActivity.this.startActivity(intent);
+            try {
+                MyPlansActivity.this.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+            }
         }
     }
 
