@@ -85,7 +85,7 @@ class FinishRegistrationFragment : BaseFragment<FragmentFinishRegistrationBindin
             sendCodeTimerEvent.observe(viewLifecycleOwner, ::onSendCodeTimerEvent)
             socialEnter.observe(viewLifecycleOwner) { showSocialViews() }
             verificationCodeSent.observe(viewLifecycleOwner) { showEnterCodeViews() }
-            goToMainScreen.observe(viewLifecycleOwner) { openMainScreen() }
+            goToMainScreen.observe(viewLifecycleOwner) { it.getContentIfNotHandled()?.let { openMainScreen() } }
         }
     }
 
