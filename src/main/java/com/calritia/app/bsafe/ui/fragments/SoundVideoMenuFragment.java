@@ -169,11 +169,12 @@ public class SoundVideoMenuFragment extends InjectingFragment implements View.On
         toastUtils.showToast(text, false);
 
         mListener.sendMessageToPositionService(2);
-        new Thread(new Runnable() {
+        final boolean checked = v.isChecked();
+        PREFS_WRITER.execute(new Runnable() {
             public void run() {
-                preferences.setSharingLocationEnabled(v.isChecked());
+                preferences.setSharingLocationEnabled(checked);
             }
-        }).start();
+        });
     }
 
     @Override
