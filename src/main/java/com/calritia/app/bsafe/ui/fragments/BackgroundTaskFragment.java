@@ -113,14 +113,14 @@ public class BackgroundTaskFragment extends Fragment {
 
     public void startUserUpdateAsyncTask(UserAccount account) {
         UserUpdateTask task = userUpdateTasks.get();
-        task.setListener(callbackListener());
+        task.setListener(currentListener);
         task.execute(account);
     }
 
     public void startCreateProfileTask(UserAccount account, boolean isFacebook) {
         CreateProfileTask task = createProfileTasks.get();
         task.setFacebook(isFacebook);
-        task.setListener(callbackListener());
+        task.setListener(currentListener);
         task.execute(account);
     }
 
@@ -406,6 +406,29 @@ public class BackgroundTaskFragment extends Fragment {
             }
         }.execute();
     }
+
+    /** Hands each call to the screen attached when it arrives, as the tasks above look it up. */
+    private final AsyncCallbackListener currentListener = new AsyncCallbackListener() {
+        public void onSuccess(Object... results) {
+            AsyncCallbackListener listener = callbackListener();
+            if (listener != null) listener.onSuccess(results);
+        }
+
+        public void onFailure(Exception exception, Object... results) {
+            AsyncCallbackListener listener = callbackListener();
+            if (listener != null) listener.onFailure(exception, results);
+        }
+
+        public void onShowProgressBar() {
+            AsyncCallbackListener listener = callbackListener();
+            if (listener != null) listener.onShowProgressBar();
+        }
+
+        public void dismissProgressDialog() {
+            AsyncCallbackListener listener = callbackListener();
+            if (listener != null) listener.dismissProgressDialog();
+        }
+    };
 
     private AsyncCallbackListener callbackListener() {
         return mActivity instanceof AsyncCallbackListener ? (AsyncCallbackListener) mActivity : null;
