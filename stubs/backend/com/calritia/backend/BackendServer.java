@@ -463,10 +463,6 @@ public final class BackendServer {
     }
 
     private static Resp errorResponse(ApiError e) {
-        if (e.status == 401 && e.getMessage() == null) {
-            // The app's authenticator copies a 401's headers into its retried request: keep it bare.
-            return Resp.empty(401);
-        }
         JsonObject o = new JsonObject();
         o.addProperty("message", e.getMessage());
         o.addProperty("status", e.status);

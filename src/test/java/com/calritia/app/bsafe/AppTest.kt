@@ -20,6 +20,7 @@ import com.calritia.app.bsafe.modules.repository.AccountRepositoryImpl
 import com.calritia.backend.BackendClient
 import com.calritia.backend.BackendServer
 import com.google.firebase.messaging.PushDelivery
+import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Before
@@ -44,6 +45,7 @@ abstract class AppTest {
             }
         }
         private val numbers = AtomicInteger(1000)
+        const val NEW_AND_CLEARED_TASK = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
 
         @JvmStatic
         @BeforeClass
@@ -57,6 +59,8 @@ abstract class AppTest {
     @Before
     fun wirePushes() {
         backend.setPushSink(PushDelivery.hook(app))
+        // as the system does at start for the manifest's providers (Robolectric makes them lazily)
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "${app.packageName}.com.squareup.picasso")
     }
 
     /**
@@ -116,6 +120,8 @@ abstract class AppTest {
         var next: Intent? = null
         idleUntil { shadowOf(startUp).nextStartedActivity?.also { next = it } != null }
         assertEquals(type.name, next!!.component?.className)
+        // The next screen replaces the start screen in a cleared task, so Back doesn't return to it.
+        assertEquals(NEW_AND_CLEARED_TASK, next!!.flags and NEW_AND_CLEARED_TASK)
         return Robolectric.buildActivity(type, next).setup().get()
     }
 

@@ -127,6 +127,8 @@ class LegacyHostTest : AppTest() {
     @Test
     fun profilePicWorkerHandsOnThePhoneBookPictures() {
         val contacts = Robolectric.buildContentProvider(Contacts::class.java).create(ContactsContract.AUTHORITY).get()
+        // a number too long for any plan is read as none, not a crash of the worker
+        contacts.add("Code", "12345678901234567890")
         contacts.add("Anna", "+46701234567")
         app.profilePicWorker.generatePhotoDataList()
         val pictures = graph.get(ProfilePicUtils::class.java)

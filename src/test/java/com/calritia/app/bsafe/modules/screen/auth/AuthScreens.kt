@@ -85,6 +85,7 @@ abstract class AuthScreens : AppTest() {
     /** Follows a start of MainActivity until it shows its first screen. */
     fun mainScreen(intent: Intent): MainActivity {
         assertEquals(intent.toString(), MainActivity::class.java.name, intent.component?.className)
+        assertEquals(NEW_AND_CLEARED_TASK, intent.flags and NEW_AND_CLEARED_TASK)
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         idleUntil { currentDestination(main) in setOf("voiceActivationRemoveNotifyFragment", "mainFragment") }
         // what the main screen starts itself (its permission requests) is not the auth screen's

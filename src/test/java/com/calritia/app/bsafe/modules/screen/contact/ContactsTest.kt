@@ -21,7 +21,6 @@ import com.calritia.app.bsafe.modules.screen.guardians.me
 import com.calritia.app.bsafe.modules.screen.guardians.openGuardians
 import com.calritia.app.bsafe.modules.screen.guardians.textsOf
 import com.calritia.app.bsafe.modules.screen.main.MainActivity
-import com.squareup.picasso.PicassoProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -74,8 +73,6 @@ class ContactsTest : AppTest() {
         PhoneBook.name = "Anna Contact"
         PhoneBook.number = "+46 ${national.substring(0, 2)} ${national.substring(2)}"
         Robolectric.setupContentProvider(PhoneBook::class.java, ContactsContract.AUTHORITY)
-        // as the system does at start for the manifest's providers (Robolectric makes them lazily)
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "${app.packageName}.com.squareup.picasso")
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         val main = signedInMain()
 

@@ -15,7 +15,6 @@ import com.calritia.backend.BackendClient
 import com.facebook.FacebookUsers
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import com.squareup.picasso.PicassoProvider
 import io.branch.indexing.BranchUniversalObject
 import io.branch.referral.util.LinkProperties
 import org.junit.After
@@ -89,6 +88,14 @@ class LoginTourTest : AuthScreens() {
     }
 
     @Test
+    fun aGoogleSignInWithNoAccountChosenIsReportedAndTheTourStays() {
+        val auth = loginTour()
+        signInWithGoogle(auth)
+        idleUntil { ShadowToast.getTextOfLatestToast()?.startsWith("Google sign in failed") == true }
+        assertEquals("loginTourFragment", currentDestination(auth))
+    }
+
+    @Test
     fun facebookSignsUpAnUnknownUserThenSignsHimIn() {
         val national = newNationalNumber()
         FacebookUsers.setNextUser(FacebookUsers.User("fb-$national", "Frida", "Falk", "frida$national@example.com"))
@@ -126,8 +133,6 @@ class LoginTourTest : AuthScreens() {
         val link = linkWith("Type" to "invite_guardian_type", "referrer_name" to "Ines",
             "referrer_phone" to fullNumber(newNationalNumber()), "referrer_hash" to "h1",
             "invited_users_phone_number" to national, "invited_users_country_code" to "46")
-        // as the system does at start for the manifest's providers (Robolectric makes them lazily)
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "${app.packageName}.com.squareup.picasso")
         val startUp = Robolectric.buildActivity(StartUpActivity::class.java,
             Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
         var next: Intent? = null
