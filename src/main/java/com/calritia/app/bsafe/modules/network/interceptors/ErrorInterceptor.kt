@@ -29,8 +29,8 @@ class ErrorInterceptor(
     Timber.d(body?.string())
     // Server codes other than 500 and 502 get the plain "Error" text.
     msg = when {
-      code == 502 -> serverUnavailableMsg
-      code == 500 -> serverErrorMsg
+      code == SERVER_UNAVAILABLE_ERROR_CODE -> serverUnavailableMsg
+      code == SERVER_INTERNAL_ERROR_CODE -> serverErrorMsg
       isRequestError(code) -> requestErrorMsg
       else -> "Error"
     }
