@@ -25,6 +25,7 @@ import com.calritia.app.bsafe.modules.events.RemovedGuardianEvent
 import com.calritia.app.bsafe.modules.models.domain.Guardian
 import com.calritia.app.bsafe.modules.screen.fake_call.FakeCallTimerExpiredEvent
 import com.calritia.app.bsafe.modules.screen.fake_call.FakeCallTimerService
+import com.calritia.app.bsafe.modules.screen.fake_call.incomingCallNotificationId
 import com.calritia.app.bsafe.modules.screen.guardians.GuardiansFragment
 import com.calritia.app.bsafe.modules.screen.guardians.SharedViewModel
 import com.calritia.app.bsafe.modules.screen.info_panel.GuardianInvitationFragment
@@ -241,7 +242,7 @@ class MainActivity : AppCompatActivity(), IPickResult {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFakeCallTimerExpired(event: FakeCallTimerExpiredEvent) {
-        (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(220)
+        (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(incomingCallNotificationId)
         openFakeCallDialFragment(event.callerName)
     }
 
