@@ -31,8 +31,7 @@ abstract class NetworkConnectionInterceptor(
         .body(ResponseBody.create(errorMsg))
         .build()
     }
-    val response = chain.proceed(request)
-    return response
+    return chain.proceed(request)
   }
 
   abstract fun isInternetAvailable(): Boolean
