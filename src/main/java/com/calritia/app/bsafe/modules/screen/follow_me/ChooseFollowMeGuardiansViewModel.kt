@@ -6,7 +6,6 @@ import androidx.lifecycle.MutableLiveData
 import com.calritia.app.bsafe.modules.models.domain.Guardian
 import com.calritia.app.bsafe.modules.models.dto.network.request.BodyFollowMeGuardian
 import com.calritia.app.bsafe.modules.models.dto.network.request.BodyStartFollowMe
-import com.calritia.app.bsafe.modules.models.dto.network.response.NetworkFollowMeResponse
 import com.calritia.app.bsafe.modules.network.ResultWrapper
 import com.calritia.app.bsafe.modules.network.entities.request.ShortGuardianInfoBody
 import com.calritia.app.bsafe.modules.network.entities.response.Contact
@@ -62,7 +61,7 @@ class ChooseFollowMeGuardiansViewModel(
             )
             val response = followMeRepository.followMeStart(followMePhoneNumber, request)
             if (response is ResultWrapper.Success) {
-                val data = response.value as NetworkFollowMeResponse
+                val data = response.value
                 // The response must carry a hash, or this line throws before any guardian list is
                 // saved.
                 prefsStorage.followMeHash = data.hash!!
