@@ -7,7 +7,6 @@ import android.hardware.camera2.CameraManager
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
@@ -165,7 +164,7 @@ class AlarmStreamFragment : BasePermissionFragment<FragmentAlarmStreamerBinding,
         connectOptionsBuilder.preferVideoCodecs(video_codec_names)
         // Sets the room's sending bitrate caps: the first value is for audio, the second for
         // video.
-        connectOptionsBuilder.encodingParameters(EncodingParameters(0, 128))
+        connectOptionsBuilder.encodingParameters(EncodingParameters(audio_bitrate, video_bitrate))
 
         connectOptionsBuilder.enableAutomaticSubscription(true)
         connectOptionsBuilder.enableNetworkQuality(true)
@@ -322,7 +321,7 @@ class AlarmStreamFragment : BasePermissionFragment<FragmentAlarmStreamerBinding,
         // Only the map is animated. The video view jumps straight to its preview size.
         transition.addTarget(binding.mainMapfragment)
         transition.removeTarget(binding.primaryVideoView)
-        TransitionManager.beginDelayedTransition(binding.mainStreamLayout as ViewGroup, transition)
+        TransitionManager.beginDelayedTransition(binding.mainStreamLayout, transition)
          binding.primaryVideoView.layoutParams =
                 viewModel.getPreviewParams(
                     resources.getDimensionPixelSize(R.dimen.smallscreen_video_width),
@@ -341,7 +340,7 @@ class AlarmStreamFragment : BasePermissionFragment<FragmentAlarmStreamerBinding,
         binding.mainMapfragment.bringToFront()
         transition.addTarget(binding.primaryVideoView)
         transition.removeTarget(binding.mainMapfragment)
-        TransitionManager.beginDelayedTransition(binding.mainStreamLayout as ViewGroup, transition)
+        TransitionManager.beginDelayedTransition(binding.mainStreamLayout, transition)
         binding.primaryVideoView.layoutParams =
             viewModel.getFullscreenParams()
 

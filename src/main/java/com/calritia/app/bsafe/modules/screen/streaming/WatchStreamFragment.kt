@@ -4,7 +4,6 @@ import android.Manifest
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
@@ -179,7 +178,7 @@ class WatchStreamFragment : BasePermissionFragment<FragmentAlarmWatcherBinding, 
         transition.removeTarget(binding.primaryVideoView);
         // This must run before the layoutParams changes below so that they are captured and
         // animated over the 200 ms duration.
-        TransitionManager.beginDelayedTransition(binding.mainStreamLayout as ViewGroup , transition);
+        TransitionManager.beginDelayedTransition(binding.mainStreamLayout, transition);
 
         binding.primaryVideoView.layoutParams = viewModel.getPreviewParams(
                 resources.getDimensionPixelSize(R.dimen.smallscreen_video_width),
@@ -206,7 +205,7 @@ class WatchStreamFragment : BasePermissionFragment<FragmentAlarmWatcherBinding, 
         transition.addTarget(binding.primaryVideoView);
         transition.removeTarget(binding.mainMapfragment);
 
-        TransitionManager.beginDelayedTransition(binding.mainStreamLayout as ViewGroup , transition);
+        TransitionManager.beginDelayedTransition(binding.mainStreamLayout, transition);
 
 
         binding.primaryVideoView.layoutParams = viewModel.getFullscreenParams()
@@ -266,7 +265,7 @@ class WatchStreamFragment : BasePermissionFragment<FragmentAlarmWatcherBinding, 
             connectOptionsBuilder.preferVideoCodecs(video_codec_names)
 
             // Set the sender side encoding parameters.
-            connectOptionsBuilder.encodingParameters(EncodingParameters(0, 128))
+            connectOptionsBuilder.encodingParameters(EncodingParameters(audio_bitrate, video_bitrate))
 
             // With automatic subscription, published remote tracks are subscribed without explicit
             // calls, so onVideoTrackSubscribed fires and attaches the video.
