@@ -70,18 +70,18 @@ class FakeCallChooseDelayFragment :
         initNumberPicker(binding.pickerSeconds, 59)
     }
 
-    private fun initNumberPicker(pickerHours: NumberPicker, maxValue: Int) {
+    private fun initNumberPicker(numberPicker: NumberPicker, maxValue: Int) {
         val values = mutableListOf<String>()
         // displayedValues must have at least maxValue - minValue + 1 entries; these 61 labels ("0"
         // to "60") cover every maximum used here.
         for (index in 0..60) {
             values.add("$index")
         }
-        pickerHours.minValue = 0
-        pickerHours.maxValue = maxValue
-        pickerHours.displayedValues = values.toTypedArray()
-        pickerHours.value = 0
+        numberPicker.minValue = 0
+        numberPicker.maxValue = maxValue
+        numberPicker.displayedValues = values.toTypedArray()
+        numberPicker.value = 0
         // With wrapping off, scrolling below 0 stops instead of jumping to the maximum.
-        pickerHours.wrapSelectorWheel = false
+        numberPicker.wrapSelectorWheel = false
     }
 }
