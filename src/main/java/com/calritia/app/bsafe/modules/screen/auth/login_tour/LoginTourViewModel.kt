@@ -353,8 +353,8 @@ class LoginTourViewModel(
             // A missing raw response also leaves user null.
             response.rawResponse?.let {
 
-                val test = jsonAdapter.fromJson(it)
-                test?.let {
+                val networkUser = jsonAdapter.fromJson(it)
+                networkUser?.let {
                     user = FacebookUser(
                         id = it.id!!,
                         picture = Uri.parse(it.picture?.data?.url ?: ""),
