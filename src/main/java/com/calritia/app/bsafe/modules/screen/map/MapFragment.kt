@@ -217,7 +217,7 @@ class MapFragment :
         viewModel.initialMapZoomCompleted = true
     }
 
-    private fun animateCamera(latLng: LatLng, zoomLevel: Float = 13f) {
+    private fun animateCamera(latLng: LatLng, zoomLevel: Float = default_zoom_level) {
         map?.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoomLevel))
     }
 

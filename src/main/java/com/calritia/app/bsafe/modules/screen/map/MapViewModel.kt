@@ -167,9 +167,9 @@ class MapViewModel(
                 }
             }
         } else if (guardians.any { it.location != null }) {
-            val findLatLng = builder.build()
+            val bounds = builder.build()
             var cameraUpdate =
-                CameraUpdateFactory.newLatLngBounds(findLatLng, padding)
+                CameraUpdateFactory.newLatLngBounds(bounds, padding)
             // The camera fits all guardians only in follow-all mode; otherwise it is left where it
             // is.
             if (followAllGuardianMapMod) {
