@@ -238,8 +238,8 @@ object BuildMarkerFactory {
         return BitmapDescriptorFactory.fromBitmap(myPointer)
     }
 
-    fun combineMarkerBackgroundWithAvatar(avatar: Bitmap, background: Bitmap): Bitmap {
-        return background.combine(avatar)
+    fun combineMarkerBackgroundWithAvatar(background: Bitmap, avatar: Bitmap): Bitmap {
+        return avatar.combine(background)
     }
 
     fun buildBitmapDescriptor(bitmap: Bitmap): BitmapDescriptor {
