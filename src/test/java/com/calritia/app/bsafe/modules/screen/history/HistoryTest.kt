@@ -42,4 +42,24 @@ class HistoryTest : AppTest() {
         runCatching { idleUntil(1500) { main.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount != 2 } }
         assertEquals(2, main.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
     }
+
+    @Test
+    fun scrollingToTheEndLoadsEveryPage() {
+        val me = fullNumber(storedAccount())
+        val mine = BackendClient(backend.baseUrl()).apply { login(me, "secret12") }
+        // 45 entries: three pages of the backend's 20.
+        repeat(45) { mine.guardian(secondPhone("P$it").phone(), "P$it", "PENDING") }
+
+        val main = startUpInto(MainActivity::class.java)
+        idleUntil { currentDestination(main) == "voiceActivationRemoveNotifyFragment" }
+        clickText(main, app.getString(android.R.string.ok))
+        idleUntil { currentDestination(main) == "mainFragment" }
+        main.findViewById<NavigationView>(R.id.left_menu).menu.performIdentifierAction(R.id.historyFragment, 0)
+        idleUntil { currentDestination(main) == "historyFragment" }
+        val list = main.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil {
+            list.scrollBy(0, 10000)
+            list.adapter?.itemCount == 45
+        }
+    }
 }
