@@ -77,6 +77,12 @@ public class ForgotPasswordActivity extends BaseActivity {
         mDialog.setIndeterminate(true);
     }
 
+    @Override
+    protected void onDestroy() {
+        // A request may still be running; its dialog goes with this window.
+        mDialog.dismiss();
+        super.onDestroy();
+    }
 
     /**
      * Requests password retrieval for the given phone number from the remote server.
