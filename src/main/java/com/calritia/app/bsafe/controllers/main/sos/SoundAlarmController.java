@@ -62,6 +62,9 @@ public class SoundAlarmController extends BaseController {
     this.preferences = preferences;
     initMediaPlayer(context);
     this.mAudioManager = audioManager;
+    // The player plays on the default music stream; its volume now is what stopAlarmSound restores.
+    mStreamType = AudioManager.STREAM_MUSIC;
+    mCurrentVolume = audioManager.getStreamVolume(mStreamType);
   }
 
   public void dispose() {
