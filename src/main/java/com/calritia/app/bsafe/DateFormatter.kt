@@ -18,8 +18,8 @@ fun format(timeInMillis: Long, format: DateFormat): String{
 }
 
 fun parse(date: String, formatFrom: DateFormat, formatTo: DateFormat): String {
-    // Throws ParseException if date does not match formatFrom. Both formats use the default locale
-    // and time zone.
+    // Throws ParseException if date does not match formatFrom. Both formats use the locale that
+    // getSimpleDateFormat picks and the default time zone.
     val dateF = getSimpleDateFormat(formatFrom).parse(date)!!.time
 
     return getSimpleDateFormat(formatTo).format(Date(dateF))
@@ -27,8 +27,8 @@ fun parse(date: String, formatFrom: DateFormat, formatTo: DateFormat): String {
 
 fun getSimpleDateFormat(format: DateFormat): SimpleDateFormat{
     // A new instance is created per call because SimpleDateFormat is not thread-safe. Month and
-    // weekday names follow the device locale.
-    return SimpleDateFormat(format.format, Locale.getDefault())
+    // weekday names follow the device locale; the server's format keeps ASCII digits.
+    return SimpleDateFormat(format.format, if (format == DateFormat.ISO_8601_ZONE) Locale.US else Locale.getDefault())
 }
 
 fun getCurrentDate(dateFormat: DateFormat): String {

@@ -134,7 +134,7 @@ public class Time {
 	public static String getTimeFormat() {
         // No UTC here, so the default zone applies. 12:00 UTC on a UTC+2 device formats as
         // "2012-01-01T14:00+0200".
-        SimpleDateFormat df = new SimpleDateFormat(Time.SERVER_TIME_FORMAT, Locale.getDefault());
+        SimpleDateFormat df = new SimpleDateFormat(Time.SERVER_TIME_FORMAT, Locale.US);
         return df.format(Time.getNow());
     }
 }

@@ -48,11 +48,11 @@ public abstract class HistoryItem implements Parcelable {
 	
 	/**
 	 * Wire format for start and end times: minute precision with a numeric zone offset. It uses
-	 * the device's default locale, and the same instance is used both for parsing server text and
-	 * for formatting outgoing JSON.
+	 * Locale.US, so its digits are ASCII on every device, and the same instance is used both for
+	 * parsing server text and for formatting outgoing JSON.
 	 */
 	protected static final SimpleDateFormat DEFAULT_SERVER_TIME_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mmZ",
-            Locale.getDefault());
+            Locale.US);
 	/**
 	 * Maps a ClientHistoryItemType key to the builder for that type. It is filled lazily on the
 	 * first getHistoryItem call.
