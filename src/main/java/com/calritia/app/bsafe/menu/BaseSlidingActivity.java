@@ -171,7 +171,8 @@ public abstract class BaseSlidingActivity extends SlidingFragmentActivity implem
 
 	public void dismissProgressDialog() {
 		Log.d(TAG, "dismissProgressDialog");
-		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+		// A dialog cancelled with back is no longer showing, but is dropped all the same.
+		if (mProgressDialog != null) {
 			mProgressDialog.dismiss();
 			mProgressDialog = null;
 		}
@@ -242,7 +243,7 @@ public abstract class BaseSlidingActivity extends SlidingFragmentActivity implem
 				if (show) {
 					getSlidingMenu().showSecondaryMenu(true);
 				} else {
-					getSlidingMenu().showSecondaryMenu(false);
+					getSlidingMenu().showContent(true);
 				}
 			}
 		});		
