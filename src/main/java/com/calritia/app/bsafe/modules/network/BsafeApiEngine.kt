@@ -196,7 +196,7 @@ interface BsafeApiEngine {
 
     @POST("/{phoneNumber}/here")
     fun imHere(
-        @Body body: ImHereBody
+        @Path("phoneNumber") phoneNumber: String, @Body body: ImHereBody
     ): String
 
     // Login
