@@ -42,11 +42,8 @@ class CountDownTimerFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Cancelling by the worker's class name, which WorkManager adds as a tag to every request,
-        // stops all pending and running TimerTickWorker jobs, so no more ticks arrive.
+        // The ticks go on until the server confirms the stop (the observer below cancels them).
         binding.stopTimerBtn.setOnClickListener {
-            WorkManager.getInstance(requireContext().applicationContext)
-                .cancelAllWorkByTag(TimerTickWorker::class.java.name)
             AnalyticsUtils.build(requireContext()).logTimerStopEvent()
             viewModel.stopAlarm()
         }
@@ -58,6 +55,8 @@ class CountDownTimerFragment :
                 // This runs only once the view is started, after onViewCreated has set
                 // sharedViewModel, so removeFragment cannot hit an uninitialised property.
                 removeFragment()
+                // Cancelling by the worker's class name, which WorkManager adds as a tag to every
+                // request, stops all pending and running TimerTickWorker jobs, so no more ticks arrive.
                 WorkManager.getInstance(requireContext().applicationContext)
                     .cancelAllWorkByTag(TimerTickWorker::class.java.name)
             }

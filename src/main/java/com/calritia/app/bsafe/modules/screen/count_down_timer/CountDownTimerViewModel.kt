@@ -46,10 +46,9 @@ class CountDownTimerViewModel(
                 prefs.timerCache = null
                 _onTimerAlarmStopped.postValue(Event(Unit))
             } else {
-                // On failure the cached timer is kept, but the stopped event is still posted, so
-                // the screen moves on either way.
+                // On failure the cached timer is kept and no stopped event is posted, so the
+                // screen stays, counting, with the error shown.
                 onError(wrapper)
-                _onTimerAlarmStopped.postValue(Event(Unit))
             }
         }
     }
