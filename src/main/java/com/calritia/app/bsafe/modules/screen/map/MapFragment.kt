@@ -64,11 +64,12 @@ class MapFragment :
         locationEngine = LocationEngineImpl(requireContext())
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            val permissions = arrayOf(
+            // The notification permission exists only from API 33; before that it is never granted.
+            val permissions = listOfNotNull(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.POST_NOTIFICATIONS
-            )
+                Manifest.permission.POST_NOTIFICATIONS.takeIf { Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU }
+            ).toTypedArray()
             askPermissions(permissions)
         } else {
             val permission = Manifest.permission.ACCESS_FINE_LOCATION
@@ -183,9 +184,9 @@ class MapFragment :
         }
     }
 
-    override fun onStop() {
-        super.onStop()
-        // Stops location updates while the fragment is not visible.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Stops location updates with the view that registered for them in onViewCreated.
         locationEngine.unregisterLocationObserver()
     }
 
