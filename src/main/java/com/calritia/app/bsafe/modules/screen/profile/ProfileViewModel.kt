@@ -150,14 +150,14 @@ class ProfileViewModel(
         }
     }
 
-    fun getAvatarBitmap(): Bitmap? {
+    suspend fun getAvatarBitmap(): Bitmap? {
         var bitmap: Bitmap? = null
         viewModelScope.launch {
             val result = accountRepository.getImage(
                 prefsStorage.userAccount.fullPhoneNumber
             )
             bitmap = result.toBitmap()
-        }
+        }.join()
         return bitmap
     }
     fun getProfileBitmap(
