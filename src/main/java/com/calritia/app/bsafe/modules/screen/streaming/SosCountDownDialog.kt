@@ -53,9 +53,12 @@ class SosCountDownDialog : DialogFragment() {
             } ?: throw Exception("Invalid Activity")
         sharedViewModel = sharedVM
 
-        // The value is read as milliseconds despite the key name. When arguments exist without the
-        // key, getLong gives 0, so 3000 applies only if arguments is null.
-        val countDownStartMs = arguments?.getLong(ARG_COUNT_SEC) ?: 3000L
+        // The value is read as milliseconds despite the key name. Opened through navigation, the
+        // arguments hold the delay in seconds as alarmDelay instead; 3000 applies only if arguments
+        // is null.
+        val countDownStartMs = arguments?.run {
+            if (containsKey(ARG_COUNT_SEC)) getLong(ARG_COUNT_SEC) else SosCountDownDialogArgs.fromBundle(this).alarmDelay * 1000L
+        } ?: 3000L
 
         val tv = view.findViewById<TextView>(R.id.alarm_dialog_line2)
         tv.text = "$countDownStartMs"
@@ -68,12 +71,10 @@ class SosCountDownDialog : DialogFragment() {
             }
 
             override fun onFinish() {
-                // After state is saved, dismiss would throw, so the alarm stream is not opened
-                // either.
-                if (!isStateSaved) {
-                    dismiss()
-                    sharedViewModel.openDelayedAlarmStream()
-                }
+                // After state is saved, dismiss would throw, so the dialog goes with state loss; the
+                // alarm stream opens once the screen is back.
+                dismissAllowingStateLoss()
+                sharedViewModel.openDelayedAlarmStream()
             }
         }
         timer?.start()
