@@ -33,6 +33,7 @@ public class TimerAlarmHash extends AlarmHash {
         trace_url = parsed.getTrace_url();
         outerAlarmMode = parsed.isOuterAlarmMode();
         sessionType = parsed.getSessionType();
+        setGuardians(parsed.getGuardians());
         this.timeInterval = parsed.getTimeInterval();
     }
 
