@@ -51,7 +51,9 @@ class HistoryToolbarFragment :
     }
 
     override fun onRefresh() {
-        viewModel.loadHistory()
+        // Reloads from the first page in place of the pages shown.
+        historyAdapter.setAll(emptyList())
+        viewModel.loadHistory(fromFirstPage = true)
         binding.refreshView.isRefreshing = false
     }
 

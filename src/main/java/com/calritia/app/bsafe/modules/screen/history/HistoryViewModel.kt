@@ -21,7 +21,8 @@ class HistoryViewModel constructor(
 
     private var pageNum = 1
 
-    fun loadHistory() {
+    fun loadHistory(fromFirstPage: Boolean = false) {
+        if (fromFirstPage) pageNum = 1
         performRequest(true) {
             val result = accountRepository.getHistoryItems(
                 prefsStorage.userAccount.fullPhoneNumber, pageNum, true
