@@ -1,9 +1,12 @@
 package com.calritia.app.bsafe.modules.screen.voice_activation
 
+import android.app.AlertDialog
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.calritia.app.bsafe.R
 import com.calritia.app.bsafe.databinding.FragmentVoiceActivationBinding
 import com.calritia.app.bsafe.modules.mapper.GsonAdapter
@@ -52,6 +55,17 @@ class VoiceActivationFragment :
         keyPhraseAdapter.setAll(
             resources.getStringArray(R.array.voice_activation_key_phrases).toList()
         )
+
+        // The phrases are listed in a dialog opened from the select button.
+        binding.buttonSelect.setOnClickListener {
+            AlertDialog.Builder(requireContext())
+                .setView(RecyclerView(requireContext()).apply {
+                    layoutManager = LinearLayoutManager(requireContext())
+                    adapter = keyPhraseAdapter
+                })
+                .setPositiveButton(android.R.string.ok, null)
+                .show()
+        }
     }
 
 }
