@@ -14,7 +14,7 @@ import com.calritia.app.bsafe.domain.Address;
 
 /**
  * Shows the check-in address and its accuracy. The address is kept in a field set through
- * setAddress, not in the arguments bundle.
+ * setAddress, and in the arguments bundle, from which a recreated fragment reads it back.
  */
 public class ImHereCheckInFragment extends Fragment {
 	private final String TAG = ImHereCheckInFragment.class.getSimpleName();
@@ -26,6 +26,10 @@ public class ImHereCheckInFragment extends Fragment {
 		ImHereCheckInFragment frg = new ImHereCheckInFragment();
 		Bundle bundle = new Bundle();
 		bundle.putInt("dialog_id", id);
+		if (address != null) {
+			bundle.putString("full_address", address.getFullAddress());
+			bundle.putInt("accuracy", address.getAccuracy());
+		}
 		frg.setArguments(bundle);
 		frg.setAddress(address);
 		return frg;
@@ -38,6 +42,9 @@ public class ImHereCheckInFragment extends Fragment {
 
 		mAdressTv = (TextView) v.findViewById(R.id.fragment_im_here_address_tv);
 		mAdressAccuracyTv = (TextView) v.findViewById(R.id.fragment_im_here_address_accuracy);
+		if (getAddress() == null && getArguments().containsKey("full_address")) {
+			setAddress(new Address(getArguments().getString("full_address"), getArguments().getInt("accuracy")));
+		}
 		Address address = getAddress();
 		// A null address and an address with an empty full address both show the failure text and
 		// hide the accuracy line.
