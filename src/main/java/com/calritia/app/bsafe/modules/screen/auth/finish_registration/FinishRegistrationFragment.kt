@@ -77,13 +77,15 @@ class FinishRegistrationFragment : BaseFragment<FragmentFinishRegistrationBindin
 
     private fun startObservingLiveData() {
         finishRegistrationViewModel.run {
+            // Observers get stored values in the order they are added: socialEnter makes the
+            // adapter that the countries fill, so it comes first.
+            socialEnter.observe(viewLifecycleOwner) { showSocialViews() }
             countries.observe(viewLifecycleOwner, ::onCountriesFetched)
             firstNameValidationResult.observe(viewLifecycleOwner, ::onFirstNameValidationResult)
             lastNameValidationResult.observe(viewLifecycleOwner, ::onLastNameValidationResult)
             passwordValidationResult.observe(viewLifecycleOwner, ::onPasswordValidationResult)
             phoneValidationResult.observe(viewLifecycleOwner, ::onPhoneValidationResult)
             sendCodeTimerEvent.observe(viewLifecycleOwner, ::onSendCodeTimerEvent)
-            socialEnter.observe(viewLifecycleOwner) { showSocialViews() }
             verificationCodeSent.observe(viewLifecycleOwner) { showEnterCodeViews() }
             goToMainScreen.observe(viewLifecycleOwner) { it.getContentIfNotHandled()?.let { openMainScreen() } }
         }
