@@ -26,6 +26,7 @@ import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicInteger
@@ -114,6 +115,9 @@ abstract class AppTest {
         return national
     }
 
+    /** The last activity that startUpInto started, to stop, restart or recreate it. */
+    lateinit var controller: ActivityController<out Activity>
+
     /** The program's start: StartUpActivity, then the activity it opens, started as it asks. */
     fun <T : Activity> startUpInto(type: Class<T>): T {
         val startUp = Robolectric.buildActivity(StartUpActivity::class.java).setup().get()
@@ -122,7 +126,7 @@ abstract class AppTest {
         assertEquals(type.name, next!!.component?.className)
         // The next screen replaces the start screen in a cleared task, so Back doesn't return to it.
         assertEquals(NEW_AND_CLEARED_TASK, next!!.flags and NEW_AND_CLEARED_TASK)
-        return Robolectric.buildActivity(type, next).setup().get()
+        return Robolectric.buildActivity(type, next).setup().also { controller = it }.get()
     }
 
     /**
