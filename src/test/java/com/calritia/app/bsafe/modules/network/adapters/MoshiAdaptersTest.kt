@@ -5,7 +5,10 @@ import com.calritia.app.bsafe.modules.network.entities.response.AlarmType
 import com.calritia.app.bsafe.modules.network.entities.response.StatusType
 import com.squareup.moshi.Moshi
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.util.Date
+import java.util.Locale
 
 class MoshiAdaptersTest {
 
@@ -33,5 +36,19 @@ class MoshiAdaptersTest {
     fun generatedAdapterWritesEveryField() {
         val json = moshi.adapter(LoginGoogleBody::class.java).toJson(LoginGoogleBody("A", "B", "a@b.c", "tok"))
         assertEquals("{\"firstName\":\"A\",\"lastName\":\"B\",\"email\":\"a@b.c\",\"idToken\":\"tok\"}", json)
+    }
+
+    @Test
+    fun datesTravelWithAsciiDigitsWhateverTheDeviceLocale() {
+        val before = Locale.getDefault()
+        Locale.setDefault(Locale("ar", "EG"))
+        try {
+            val adapter = DateMoshiAdapter()
+            val json = adapter.toJson(Date(0))
+            assertTrue(json, json.matches(Regex("[0-9T:+-]+")))
+            assertEquals(Date(0), adapter.fromJson(json))
+        } finally {
+            Locale.setDefault(before)
+        }
     }
 }
