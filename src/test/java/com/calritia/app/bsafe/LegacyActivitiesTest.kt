@@ -24,11 +24,13 @@ import com.calritia.app.bsafe.services.UserStatusCheckerService
 import com.calritia.app.bsafe.ui.WebViewActivity
 import com.calritia.app.bsafe.ui.settings.PinCodeOptionsActivity
 import com.calritia.app.bsafe.ui.wizard.EnterPhoneActivity
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The older versions' screens: not reachable from the current ones, each opens on its own. */
 @RunWith(AndroidJUnit4::class)
@@ -83,5 +85,20 @@ class LegacyActivitiesTest : AppTest() {
                 if (view is TextView && view !is android.widget.EditText) assertTrue(type.name, view.text.isNotBlank())
             }
         }
+    }
+
+    @Test
+    fun theSlidingScreenClosesItsGuardianMenuAndShowsItsProgressDialogAgainAfterBack() {
+        serveBinds(LocationReporterService::class.java, UserStatusCheckerService::class.java, TimerTickService::class.java)
+        val sliding = Robolectric.buildActivity(SlidingMainActivity::class.java).setup().get()
+        sliding.showGuardianMenu(true)
+        sliding.showGuardianMenu(false)
+        assertFalse(sliding.slidingMenu.isMenuShowing)
+
+        sliding.onShowProgressBar(-1)
+        ShadowDialog.getLatestDialog().cancel()
+        sliding.dismissProgressDialog()
+        sliding.onShowProgressBar(-1)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 }
