@@ -14,6 +14,7 @@ import androidx.work.workDataOf
 import com.calritia.app.bsafe.AppTest
 import com.calritia.app.bsafe.R
 import com.calritia.app.bsafe.modules.models.storage.TimerCache
+import com.calritia.app.bsafe.modules.network.RetrofitSingleton
 import com.calritia.app.bsafe.modules.repository.factories.PrefsStorageFactory
 import com.calritia.app.bsafe.modules.screen.main.MainActivity
 import com.calritia.app.bsafe.modules.screen.main.MainFragmentViewModel
@@ -31,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(AndroidJUnit4::class)
 class TimerTest : AppTest() {
@@ -65,6 +67,30 @@ class TimerTest : AppTest() {
         idleUntil { banner(main) == null }
         assertEquals(false, backend.sessionsOf(myPhone()).single()["active"])
         assertEquals(eventTimerStop, FirebaseAnalytics.getLoggedEvents().last().first)
+    }
+
+    @Test
+    fun aStopThatDoesNotReachTheServerLeavesTheTimerRunningOnScreen() {
+        startOneMinuteTimer()
+        // The device goes offline and is turned: the main screen is made again with its banner.
+        System.setProperty(RetrofitSingleton.BASE_URL_PROPERTY, "http://127.0.0.1:9")
+        val main: MainActivity
+        try {
+            freshRestService()
+            main = controller.recreate().get() as MainActivity
+            idleUntil { banner(main)?.isResumed == true }
+            runCatching { idleUntil(2000) { false } }
+            ShadowToast.reset()
+            banner(main)!!.requireView().findViewById<View>(R.id.stopTimerBtn).performClick()
+            idleUntil { ShadowToast.getTextOfLatestToast() == "Please check your internet connection" }
+        } finally {
+            System.setProperty(RetrofitSingleton.BASE_URL_PROPERTY, backend.baseUrl())
+            freshRestService()
+        }
+        val text = { banner(main)!!.requireView().findViewById<TextView>(R.id.description).text.toString() }
+        val shown = text()
+        idleUntil { text() != shown }
+        assertEquals(true, backend.sessionsOf(myPhone()).single()["active"])
     }
 
     @Test
