@@ -5,6 +5,7 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.os.SystemClock
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.calritia.app.bsafe.AppTest
 import com.calritia.app.bsafe.R
@@ -58,5 +59,15 @@ class MapTest : AppTest() {
         idleUntil { map.markers.any { it.position.latitude == 57.7 } }
         assertEquals("Bo", map.markers.first { it.position.latitude == 57.7 }.title)
         assertTrue(map.markers.none { it.title == "Cy" })
+
+        // Back from the background, the device's fixes are still posted.
+        controller.pause().stop()
+        controller.start().resume()
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 59.44; longitude = 18.06; accuracy = 5f; time = System.currentTimeMillis()
+                elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            })
+        idleUntil { backend.lastPosition(me)?.get("latitude") == 59.44 }
     }
 }
