@@ -21,7 +21,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** The SOS countdown's branches: cancelled, it starts no alarm; with no delay set there is none. */
+/**
+ * The SOS countdown's branches: cancelled, it starts no alarm; with no delay set there is none;
+ * ended in the background, the alarm opens on return.
+ */
 @RunWith(AndroidJUnit4::class)
 class SosCountDownTest : AppTest() {
 
@@ -63,5 +66,20 @@ class SosCountDownTest : AppTest() {
         assertEquals(true, backend.sessionsOf(me).single()["active"])
         settle(1000)
         assertEquals(ringtonesBefore, ringtones())
+    }
+
+    @Test
+    fun aCountdownThatEndsWhileTheAppIsInTheBackgroundOpensTheAlarmOnReturn() {
+        val main = signedInMain()
+        buyPremium(main)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+
+        main.findViewById<View>(R.id.mainSosBtn).performClick()
+        idleUntil { mainFragment(main)?.childFragmentManager?.findFragmentByTag("SosCountDownDialog") != null }
+        controller.pause().stop()
+        settle(4000)
+        controller.start().resume()
+        idleUntil { currentDestination(main) == "streamingFragment" }
+        assertEquals(true, backend.sessionsOf(myNumber()).single()["active"])
     }
 }
