@@ -1,5 +1,6 @@
 package com.calritia.app.bsafe.modules.screen.history
 
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.calritia.app.bsafe.AppTest
@@ -41,6 +42,12 @@ class HistoryTest : AppTest() {
         // The list stays at what the backend holds (no page is added twice).
         runCatching { idleUntil(1500) { main.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount != 2 } }
         assertEquals(2, main.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
+
+        // Pulled down, the list is loaded again from its first page, which now holds one more.
+        mine.guardian(secondPhone("Fourth").phone(), "Fourth", "PENDING")
+        ((main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as HistoryToolbarFragment).onRefresh()
+        idleUntil { main.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount == 3 }
     }
 
     @Test
