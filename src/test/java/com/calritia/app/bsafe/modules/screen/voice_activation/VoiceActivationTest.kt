@@ -1,12 +1,12 @@
 package com.calritia.app.bsafe.modules.screen.voice_activation
 
-import android.widget.FrameLayout
+import android.view.View
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.calritia.app.bsafe.AppTest
 import com.calritia.app.bsafe.R
 import com.calritia.app.bsafe.modules.repository.factories.PrefsStorageFactory
+import com.calritia.app.bsafe.modules.screen.clickRow
 import com.calritia.app.bsafe.modules.screen.main.MainActivity
 import com.google.android.material.navigation.NavigationView
 import edu.cmu.pocketsphinx.SpeechRecognizer
@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(AndroidJUnit4::class)
 class VoiceActivationTest : AppTest() {
@@ -28,13 +29,10 @@ class VoiceActivationTest : AppTest() {
         val screen = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment as VoiceActivationFragment
 
-        // The screen's phrase list, shown in a list and its second phrase tapped.
-        val adapter = VoiceActivationFragment::class.java.getDeclaredField("keyPhraseAdapter")
-            .apply { isAccessible = true }.get(screen) as KeyPhraseAdapter
+        // The select button lists the phrases; the second one is tapped.
         val phrase = app.resources.getStringArray(R.array.voice_activation_key_phrases)[1]
-        val holder = adapter.createViewHolder(FrameLayout(main), 0)
-        adapter.bindViewHolder(holder, 1)
-        holder.itemView.performClick()
+        screen.requireView().findViewById<View>(R.id.button_select).performClick()
+        clickRow(ShadowDialog.getLatestDialog().window!!.decorView, phrase)
         assertEquals(phrase, PrefsStorageFactory.build(app).voiceActivationKeyPhrase)
 
         val service = Robolectric.buildService(SphinxVoiceService::class.java).create().startCommand(0, 1)
