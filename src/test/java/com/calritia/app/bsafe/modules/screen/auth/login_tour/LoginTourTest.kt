@@ -99,8 +99,12 @@ class LoginTourTest : AuthScreens() {
     fun facebookSignsUpAnUnknownUserThenSignsHimIn() {
         val national = newNationalNumber()
         FacebookUsers.setNextUser(FacebookUsers.User("fb-$national", "Frida", "Falk", "frida$national@example.com"))
-        val auth = loginTour()
-        click(auth, R.id.facebook_login_btn)
+        val tour = loginTour()
+        click(tour, R.id.facebook_login_btn)
+        waitFor(tour, "finishRegistrationFragment")
+        waitForCountries(tour)
+        // The device is turned: the screen is made again from what it had loaded.
+        val auth = controller.recreate().get() as AuthActivity
         waitFor(auth, "finishRegistrationFragment")
         waitForCountries(auth)
         pickSweden(auth)
