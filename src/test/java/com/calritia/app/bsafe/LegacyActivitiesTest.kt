@@ -16,6 +16,7 @@ import com.calritia.app.bsafe.activites.wizard.NumberNotUniqueActivity
 import com.calritia.app.bsafe.activities.AddFriendsActivity_
 import com.calritia.app.bsafe.activities.EnterPasswordActivity
 import com.calritia.app.bsafe.activities.RequestFriendActivity_
+import com.calritia.app.bsafe.domain.Address
 import com.calritia.app.bsafe.domain.history.HistoryItem
 import com.calritia.app.bsafe.menu.SlidingMainActivity
 import com.calritia.app.bsafe.services.LocationReporterService
@@ -100,5 +101,16 @@ class LegacyActivitiesTest : AppTest() {
         sliding.dismissProgressDialog()
         sliding.onShowProgressBar(-1)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun theCheckInAddressStaysWhenTheSlidingScreenIsTurned() {
+        serveBinds(LocationReporterService::class.java, UserStatusCheckerService::class.java, TimerTickService::class.java)
+        val sliding = Robolectric.buildActivity(SlidingMainActivity::class.java).setup()
+        sliding.get().fragmentController.showImHereFragment(Address("Storgatan 1, Stockholm", 20))
+        idleUntil { visibleTexts(sliding.get()).contains("Storgatan 1, Stockholm") }
+        val turned = sliding.recreate().get()
+        idleUntil { turned.supportFragmentManager.findFragmentByTag("ImHereCheckInFragment")?.isResumed == true }
+        assertTrue(visibleTexts(turned).contains("Storgatan 1, Stockholm"))
     }
 }
