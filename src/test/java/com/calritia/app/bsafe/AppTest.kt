@@ -167,6 +167,12 @@ abstract class AppTest {
         }
     }
 
+    /** Runs the main looper for [ms] of real time, as idleUntil does. */
+    fun settle(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        idleUntil { System.currentTimeMillis() > end }
+    }
+
     /** The texts a person sees on the activity's screen, in layout order. */
     fun visibleTexts(activity: Activity): List<String> {
         val out = mutableListOf<String>()

@@ -31,11 +31,6 @@ class SosCountDownTest : AppTest() {
     private fun ringtones() =
         WorkManager.getInstance(app).getWorkInfosByTag(RingtoneWorker::class.java.name).get().map { it.id }
 
-    private fun settle(ms: Long) {
-        val end = System.currentTimeMillis() + ms
-        idleUntil { System.currentTimeMillis() > end }
-    }
-
     @Test
     fun aCancelledCountdownStartsNoAlarmAndWithoutDelayTheAlarmStartsAtOnceSilently() {
         val main = signedInMain()

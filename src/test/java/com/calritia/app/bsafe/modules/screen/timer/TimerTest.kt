@@ -79,7 +79,7 @@ class TimerTest : AppTest() {
             freshRestService()
             main = controller.recreate().get() as MainActivity
             idleUntil { banner(main)?.isResumed == true }
-            runCatching { idleUntil(2000) { false } }
+            settle(2000)
             ShadowToast.reset()
             banner(main)!!.requireView().findViewById<View>(R.id.stopTimerBtn).performClick()
             idleUntil { ShadowToast.getTextOfLatestToast() == "Please check your internet connection" }
