@@ -2,6 +2,7 @@ package com.calritia.app.bsafe.modules.screen.service
 
 import android.content.Context
 import android.content.Intent
+import androidx.core.content.ContextCompat
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.calritia.app.bsafe.modules.events.TimerRunOutEvent
@@ -12,7 +13,8 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Counts a timer alarm down from "timerTimeArgs" milliseconds, posting a TimerTickEvent with the
  * time left every second. When the time is up it posts TimerRunOutEvent and starts
- * SendLocationService with the "timerHashArgs" hash. Cancelling the work stops the countdown
+ * SendLocationService as a foreground service with the "timerHashArgs" hash, which a worker
+ * in the background may start. Cancelling the work stops the countdown
  * before that.
  */
 class TimerTickWorker(
@@ -33,7 +35,8 @@ class TimerTickWorker(
         }
 
         EventBus.getDefault().post(TimerRunOutEvent())
-        applicationContext.startService(
+        ContextCompat.startForegroundService(
+            applicationContext,
             Intent(applicationContext, SendLocationService::class.java).putExtra(intentExtraHash, hash)
         )
         return Result.success()
