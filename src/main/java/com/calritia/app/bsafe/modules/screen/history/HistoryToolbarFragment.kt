@@ -51,7 +51,9 @@ class HistoryToolbarFragment :
     }
 
     override fun onRefresh() {
-        // Reloads from the first page in place of the pages shown.
+        // Reloads from the first page in place of the pages shown. The emptied list's layout
+        // calls onScrolled, so loadmore is cleared first, as a scroll load does.
+        loadmore = false
         historyAdapter.setAll(emptyList())
         viewModel.loadHistory(fromFirstPage = true)
         binding.refreshView.isRefreshing = false

@@ -48,6 +48,9 @@ class HistoryTest : AppTest() {
         ((main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment as HistoryToolbarFragment).onRefresh()
         idleUntil { main.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount == 3 }
+        // The emptied list's layout starts no second load of the first page.
+        runCatching { idleUntil(1500) { main.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount != 3 } }
+        assertEquals(3, main.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
     }
 
     @Test
