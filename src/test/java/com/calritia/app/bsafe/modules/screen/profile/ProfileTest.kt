@@ -43,6 +43,8 @@ class ProfileTest : AppTest() {
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idleUntil { backend.findUser(phone) == null }
         idleUntil { shadowOf(main).nextStartedActivity?.component?.className == StartUpActivity::class.java.name }
+        // requests still out for the deleted account answer here, not in the next test
+        settle(1000)
     }
 
     @Test
