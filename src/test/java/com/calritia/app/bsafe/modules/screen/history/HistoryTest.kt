@@ -40,7 +40,7 @@ class HistoryTest : AppTest() {
         assertEquals(1, texts.count { it == app.getString(R.string.history_alarm_received) })
         assertEquals(1, texts.count { it == app.getString(R.string.history_add_guardians) })
         // The list stays at what the backend holds (no page is added twice).
-        runCatching { idleUntil(1500) { main.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount != 2 } }
+        settle(1500)
         assertEquals(2, main.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
 
         // Pulled down, the list is loaded again from its first page, which now holds one more.
@@ -49,7 +49,7 @@ class HistoryTest : AppTest() {
             .childFragmentManager.primaryNavigationFragment as HistoryToolbarFragment).onRefresh()
         idleUntil { main.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount == 3 }
         // The emptied list's layout starts no second load of the first page.
-        runCatching { idleUntil(1500) { main.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount != 3 } }
+        settle(1500)
         assertEquals(3, main.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
     }
 

@@ -66,7 +66,7 @@ class VoiceActivationTest : AppTest() {
         shadowOf(app).clearNextStartedActivities()
         val third = startUpInto(MainActivity::class.java)
         idleUntil { currentDestination(third) == "mainFragment" }
-        runCatching { idleUntil(2000) { currentDestination(third) != "mainFragment" } }
+        settle(2000)
         assertEquals("mainFragment", currentDestination(third))
     }
 }
